@@ -1,0 +1,179 @@
+package com.talrinor.dailyHoroscopeTamil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the monthly Aquarius forecast scraped from the page at
+ * R.string.aquarius_monthly_horoscope_url, along with a banner ad and the shared options menu.
+ */
+public class Aquarius_Monthly extends AppCompatActivity {
+
+    WebView wv;
+    ProgressBar progressBar;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.aquarius_monthly);
+
+        // Starting the task before progressBar is assigned below is fine. onPostExecute is posted
+        // to the main thread, so it cannot run until onCreate returns.
+        new GetData().execute();
+
+        //Banner Add Initialization
+        AdView mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        progressBar=(ProgressBar)findViewById(R.id.SpinKit);
+        Wave wave = new Wave();
+        progressBar.setIndeterminateDrawable(wave);
+
+    }
+
+
+    // MENU SECTION
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_all, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Every listed branch returns true, and so does any id not listed. No selection is passed
+        // on to the superclass.
+        switch (item.getItemId()) {
+
+            // check_update and rating_dialog open the same app_url. Only this one shows a toast
+            // first.
+            case R.id.check_update:
+                Intent i_update = new Intent(Intent.ACTION_VIEW);
+                i_update.setData(Uri.parse(getString(R.string.app_url)));
+                Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i_update, "Choose Play Store"));
+                break;
+
+
+            case R.id.share_app :
+                String link =getResources().getString(R.string.app_sharing_message);
+                Intent i_share = new Intent();
+                i_share.setAction(Intent.ACTION_SEND);
+                // The message and URL are joined with no separator, so any spacing has to be in
+                // the message string.
+                i_share.putExtra(Intent.EXTRA_TEXT,link+getString(R.string.app_sharing_url));
+                i_share.setType("text/plain"); // mention type of Value to Send
+                Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i_share,"Share App Using.."));
+                break;
+
+            case R.id.rating_dialog:
+                Intent i_rating = new Intent(Intent.ACTION_VIEW);
+                i_rating.setData(Uri.parse(getString(R.string.app_url)));
+                startActivity(Intent.createChooser(i_rating, "Choose Play Store"));
+                break;
+
+
+            case R.id.about_us:
+                A_AboutUs.aboutUs(this);
+                break;
+
+            case R.id.privacy_policy:
+                Intent i_privacy_policy=new Intent(Aquarius_Monthly.this, A_PrivacyPolicy.class);
+                startActivity(i_privacy_policy);
+                break;
+
+
+            case R.id.more_free_apps:
+                Intent i_more_apps = new Intent(Intent.ACTION_VIEW);
+                i_more_apps.setData(Uri.parse(getString(R.string.app_store_url)));
+                Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i_more_apps, "Choose Play Store"));
+                break;
+
+            case R.id.exit:
+                // Closes this activity and every activity below it in the task that shares its
+                // affinity.
+                finishAffinity();
+                break;
+
+
+        }
+        return true;
+    }
+
+    //DATA FETCHING SECTION
+
+    private class GetData extends AsyncTask<String, String, String> {
+
+        /**
+         * These builders are filled in doInBackground on a worker thread and read in onPostExecute
+         * on the main thread. AsyncTask runs that step only after the background work ends.
+         */
+        StringBuilder sb_horoscope = new StringBuilder();
+        StringBuilder sb_duration = new StringBuilder();
+
+        @Override
+        protected String doInBackground(String... strings) {
+
+            String daily_horoscope = getString(R.string.aquarius_monthly_horoscope_url);
+
+            // On an IOException both builders stay empty, so the views below show blank text.
+            try {
+
+                // This is a blocking network fetch. It runs here, off the main thread, because
+                // Android rejects network calls on the UI thread.
+                Document doc = Jsoup.connect(daily_horoscope).get();
+
+                Elements h2 = doc.select("h2.text-center");
+                // text() joins every matched heading with single spaces. If nothing matches, it
+                // appends an empty string.
+                sb_duration.append(h2.text());
+
+                Elements div = doc.select("div.ui-padding-all.ui-large-content.text-justify");
+                sb_horoscope.append(div.text());
+
+            } catch (IOException e) {
+            }
+            // The result is unused; onPostExecute reads the builders instead.
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            TextView duration = (TextView) findViewById(R.id.duration);
+            duration.setText(sb_duration.toString());
+
+            TextView daily_horoscope = (TextView) findViewById(R.id.horoscope);
+            daily_horoscope.setText(sb_horoscope.toString());
+            // The spinner is hidden on success and failure alike, since onPostExecute runs either
+            // way.
+            progressBar.setVisibility(View.INVISIBLE);
+
+        }
+
+    }
+
+}

@@ -1,0 +1,180 @@
+package com.talrinor.dailyHoroscopeTamil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the yearly Aquarius forecast scraped from the page at
+ * R.string.aquarius_yearly_horoscope_url. Unlike the monthly and weekly screens, it has no
+ * duration heading.
+ */
+public class Aquarius_Yearly extends AppCompatActivity {
+
+    WebView wv;
+    ProgressBar progressBar;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.aquarius_yearly);
+
+        // Starting the task before progressBar is assigned below is fine. onPostExecute is posted
+        // to the main thread, so it cannot run until onCreate returns.
+        new GetData().execute();
+
+        //Banner Add Initialization
+        AdView mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        progressBar=(ProgressBar)findViewById(R.id.SpinKit);
+        Wave wave = new Wave();
+        progressBar.setIndeterminateDrawable(wave);
+
+    }
+
+
+
+
+    // MENU SECTION
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_all, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Every listed branch returns true, and so does any id not listed. No selection is passed
+        // on to the superclass.
+        switch (item.getItemId()) {
+
+            case R.id.check_update:
+                Intent i_update = new Intent(Intent.ACTION_VIEW);
+                i_update.setData(Uri.parse(getString(R.string.app_url)));
+                Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i_update, "Choose Play Store"));
+                break;
+
+
+            case R.id.share_app:
+                String link = getResources().getString(R.string.app_sharing_message);
+                Intent i_share = new Intent();
+                i_share.setAction(Intent.ACTION_SEND);
+                // The message and URL are joined with no separator, so any spacing has to be in
+                // the message string.
+                i_share.putExtra(Intent.EXTRA_TEXT, link + getString(R.string.app_sharing_url));
+                i_share.setType("text/plain"); // mention type of Value to Send
+                Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i_share, "Share App Using.."));
+                break;
+
+            case R.id.rating_dialog:
+                Intent i_rating = new Intent(Intent.ACTION_VIEW);
+                i_rating.setData(Uri.parse(getString(R.string.app_url)));
+                startActivity(Intent.createChooser(i_rating, "Choose Play Store"));
+                break;
+
+
+            case R.id.about_us:
+                A_AboutUs.aboutUs(this);
+                break;
+
+            case R.id.privacy_policy:
+                Intent i_privacy_policy = new Intent(Aquarius_Yearly.this, A_PrivacyPolicy.class);
+                startActivity(i_privacy_policy);
+                break;
+
+
+            case R.id.more_free_apps:
+                Intent i_more_apps = new Intent(Intent.ACTION_VIEW);
+                i_more_apps.setData(Uri.parse(getString(R.string.app_store_url)));
+                Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i_more_apps, "Choose Play Store"));
+                break;
+
+            case R.id.exit:
+                // Closes this activity and every activity below it in the task that shares its
+                // affinity.
+                finishAffinity();
+                break;
+
+
+        }
+        return true;
+    }
+
+    //DATA FETCHING SECTION
+
+    private class GetData extends AsyncTask<String, String, String> {
+
+        StringBuilder sb_horoscope = new StringBuilder();
+        /**
+         * sb_duration is never filled or shown on this screen.
+         */
+        StringBuilder sb_duration = new StringBuilder();
+
+        @Override
+        protected String doInBackground(String... strings) {
+
+            String daily_horoscope = getString(R.string.aquarius_yearly_horoscope_url);
+
+            // On an IOException sb_horoscope stays empty and the text view is cleared.
+            try {
+
+                // This is a blocking network fetch. It runs here, off the main thread, because
+                // Android rejects network calls on the UI thread.
+                Document doc = Jsoup.connect(daily_horoscope).get();
+
+                Elements divs = doc.select("div.card-view-content");
+                for (Element pos_div : divs) {
+                    // Each card gets its own line. For example, cards "A" and "B" give "\nA\nB",
+                    // so the text always starts with a newline.
+                    sb_horoscope.append("\n" + pos_div.text());
+                }
+
+            } catch (IOException e) {
+            }
+            // The result is unused; onPostExecute reads sb_horoscope instead.
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+
+            TextView daily_horoscope = (TextView) findViewById(R.id.horoscope);
+            daily_horoscope.setText(sb_horoscope.toString());
+            // The spinner is hidden on success and failure alike, since onPostExecute runs either
+            // way.
+            progressBar.setVisibility(View.INVISIBLE);
+
+        }
+
+    }
+
+
+}

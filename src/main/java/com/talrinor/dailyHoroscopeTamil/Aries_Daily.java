@@ -1,0 +1,182 @@
+package com.talrinor.dailyHoroscopeTamil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the daily Aries forecast scraped from the page at R.string.aries_daily_horoscope_url,
+ * along with a banner ad and the shared options menu.
+ */
+public class Aries_Daily extends AppCompatActivity {
+
+    WebView wv;
+    ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.aries_daily);
+
+        // Starting the task before progressBar is assigned below is fine. onPostExecute is posted
+        // to the main thread, so it cannot run until onCreate returns.
+        new GetData().execute();
+
+        //Banner Add Initialization
+        AdView mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        progressBar=(ProgressBar)findViewById(R.id.SpinKit);
+        Wave wave = new Wave();
+        progressBar.setIndeterminateDrawable(wave);
+    }
+
+
+    // MENU SECTION
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_all, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Every listed branch returns true, and so does any id not listed. No selection is passed
+        // on to the superclass.
+        switch (item.getItemId()) {
+
+            case R.id.share_app:
+                String link =getResources().getString(R.string.app_sharing_message);
+                Intent i_share = new Intent();
+                i_share.setAction(Intent.ACTION_SEND);
+                // The message and URL are joined with no separator, so any spacing has to be in
+                // the message string.
+                i_share.putExtra(Intent.EXTRA_TEXT,link+getString(R.string.app_sharing_url));
+                i_share.setType("text/plain"); // mention type of Value to Send
+                Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i_share,"Share App Using.."));
+                break;
+
+            case R.id.rating_dialog:
+                Intent i_rating = new Intent(Intent.ACTION_VIEW);
+                i_rating.setData(Uri.parse(getString(R.string.app_url)));
+                startActivity(Intent.createChooser(i_rating, "Choose Play Store"));
+                break;
+
+            // This opens the same app_url as rating_dialog above, but shows a toast first.
+            case R.id.check_update:
+                Intent i_update = new Intent(Intent.ACTION_VIEW);
+                i_update.setData(Uri.parse(getString(R.string.app_url)));
+                Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i_update, "Choose Play Store"));
+                break;
+
+            case R.id.about_us:
+                A_AboutUs.aboutUs(this);
+                break;
+
+            case R.id.privacy_policy:
+                Intent i_privacy_policy=new Intent(Aries_Daily.this, A_PrivacyPolicy.class);
+                startActivity(i_privacy_policy);
+                break;
+
+
+            case R.id.more_free_apps:
+                Intent i_more_apps = new Intent(Intent.ACTION_VIEW);
+                i_more_apps.setData(Uri.parse(getString(R.string.app_store_url)));
+                Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i_more_apps, "Choose Play Store"));
+                break;
+
+            case R.id.exit:
+                // Closes this activity and every activity below it in the task that shares its
+                // affinity.
+                finishAffinity();
+                break;
+
+
+        }
+        return true;
+    }
+
+
+
+    //DATA FETCHING SECTION
+
+    private class GetData extends AsyncTask<String, String, String> {
+
+        /**
+         * These builders are filled in doInBackground on a worker thread and read in onPostExecute
+         * on the main thread. AsyncTask runs that step only after the background work ends.
+         */
+        StringBuilder sb_horoscope = new StringBuilder();
+        StringBuilder sb_duration = new StringBuilder();
+
+        @Override
+        protected String doInBackground(String... strings) {
+
+            String daily_horoscope = getString(R.string.aries_daily_horoscope_url);
+
+            // On an IOException both builders stay empty, so the views below show blank text.
+            try {
+
+                Document doc = Jsoup.connect(daily_horoscope).get();
+
+                // The date line comes from a div here, not from the h2 used on the monthly page.
+                // All matches are joined with spaces.
+                Elements h3 = doc.select("div.ui-large-hdg");
+                sb_duration.append(h3.text());
+
+                // This matches any element carrying the class, whatever its tag. Each match starts
+                // a new line, so non-empty text begins with "\n".
+                for (Element div : doc.getElementsByClass("ui-large-content")) {
+                    sb_horoscope.append("\n" + div.text());
+                }
+
+            } catch (IOException e) {
+            }
+            // The result is unused; onPostExecute reads the builders instead.
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            TextView duration = (TextView) findViewById(R.id.duration);
+            duration.setText(sb_duration.toString());
+
+            TextView daily_horoscope = (TextView) findViewById(R.id.horoscope);
+            daily_horoscope.setText(sb_horoscope.toString());
+            // The spinner is hidden on success and failure alike, since onPostExecute runs either
+            // way.
+            progressBar.setVisibility(View.INVISIBLE);
+
+        }
+
+    }
+
+
+
+}

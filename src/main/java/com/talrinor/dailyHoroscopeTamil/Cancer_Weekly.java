@@ -1,0 +1,181 @@
+package com.talrinor.dailyHoroscopeTamil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the weekly Cancer horoscope scraped from a web page, with a banner ad and a spinner that
+ * stays visible until the fetch finishes.
+ */
+public class Cancer_Weekly extends AppCompatActivity {
+
+    WebView wv;
+
+    //Loading Dialog
+    ProgressBar progressBar;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cancer_weekly);
+
+        // onPostExecute cannot run until onCreate returns on the main thread, so progressBar is
+        // assigned below before the task uses it. A task object runs once, hence a new one on each
+        // onCreate.
+        new GetData().execute();
+
+
+        //Reqest Ads to load
+        AdView adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        //Loading animation
+        progressBar = findViewById(R.id.SpinKit);
+
+        Wave wave = new Wave();
+        // Wave only animates as the indeterminate drawable, so the bar must stay indeterminate.
+        progressBar.setIndeterminateDrawable(wave);
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_all, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch(item.getItemId())
+        {
+            case R.id.rating_dialog:
+                Intent browserIntent2 = new Intent(Intent.ACTION_VIEW);
+                browserIntent2.setData(Uri.parse(getString(R.string.app_url)));
+                Intent chooser2 = Intent.createChooser(browserIntent2, "Choose Play Store");
+                startActivity(chooser2);
+                return true;
+            case R.id.privacy_policy:
+                Intent intent1 = new Intent(this, A_PrivacyPolicy.class);
+                startActivity(intent1);
+                return true;
+            case R.id.about_us:
+                A_AboutUs.aboutUs(Cancer_Weekly.this);
+                return true;
+            case R.id.check_update:
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                browserIntent.setData(Uri.parse(getString(R.string.app_url)));
+                Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
+                Intent chooser = Intent.createChooser(browserIntent, "Choose Play Store");
+                startActivity(chooser);
+                return true;
+            case R.id.share_app:
+                String message = getResources().getString(R.string.app_sharing_message);
+                String url = getString(R.string.app_sharing_url);
+                Intent sharingIntent = new Intent();
+                sharingIntent.setAction(Intent.ACTION_SEND);
+                // Message and URL are joined with no separator, so the message string must end
+                // with its own spacing.
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, message + url );
+                sharingIntent.setType("text/plain");
+                Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(sharingIntent, "Share App Using.."));
+                return true;
+            case  R.id.more_free_apps:
+                Intent browserIntent3 = new Intent(Intent.ACTION_VIEW);
+                browserIntent3.setData(Uri.parse(getString(R.string.app_store_url)));
+                Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
+                Intent chooser3 = Intent.createChooser(browserIntent3, "Choose Play Store");
+                startActivity(chooser3);
+                return true;
+            case R.id.exit:
+                // Finishes this activity and every activity below it in the task that shares its
+                // affinity.
+                finishAffinity();
+                return true;
+            default:
+                // Unmatched items are still reported as handled.
+                return true;
+        }
+    }
+
+
+
+    /**
+     * The blocking Jsoup fetch must run off the main thread, where network access throws. Output
+     * goes into the builders, and the return value is always null.
+     */
+    private class GetData extends AsyncTask<String,String, String> {
+
+        StringBuilder sb_horoscope = new StringBuilder();
+        StringBuilder sb_duration = new StringBuilder();
+
+        @Override
+        protected String doInBackground(String... strings) {
+            try
+            {
+                //Connect to Page
+                Document doc = Jsoup.connect(getString(R.string.cancer_weekly_horoscope_url)).get();
+
+
+                //Get Duration
+
+                Elements duration = doc.select("h2.text-center");
+                // text() joins all matching headings with single spaces, so "A" and "B" give "A
+                // B". No match gives "".
+                sb_duration.append(duration.text());
+
+                //Get Horoscope
+                Elements elements = doc.select("div.ui-padding-all.ui-large-content.text-justify");
+                // Only div elements that carry all three classes match.
+                sb_horoscope.append(elements.text());
+
+            }
+            catch (IOException e)
+            {
+            }
+            // An IOException leaves both builders empty, so the views get empty text and the
+            // spinner is still hidden.
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+
+            //Set Label
+            TextView tv_duration = findViewById(R.id.duration);
+            tv_duration.setText(sb_duration.toString());
+
+            //Set Text
+            TextView tv = findViewById(R.id.horoscope);
+            tv.setText(sb_horoscope.toString());
+
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+
+    }
+}

@@ -1,0 +1,163 @@
+package com.talrinor.dailyHoroscopeTamil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+/**
+ * Screen for the monthly Capricorn horoscope. A heading and the body text are scraped from
+ * capricorn_monthly_horoscope_url, shown with a banner ad and the shared options menu.
+ */
+public class Capricorn_Monthly extends AppCompatActivity {
+    WebView wv;
+    ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.capricorn_monthly);
+
+        // The task starts before progressBar is assigned below. onPostExecute is posted to the
+        // main thread, so it cannot run until onCreate has returned.
+        new GetData().execute();
+
+        //Admob
+        AdView mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        mAdView.loadAd(adRequest);
+
+        progressBar = findViewById(R.id.SpinKit);
+        Wave doubleBounce = new Wave();
+        progressBar.setIndeterminateDrawable(doubleBounce);
+    }
+
+
+    //Menu Create start:
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu_all, menu);
+        return true;
+    }
+
+    /**
+     * Always returns true, so ids not listed here are also reported as handled.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent i;
+        switch (item.getItemId()) {
+
+            case R.id.check_update:
+                i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(getString(R.string.app_url)));
+                Toast.makeText(Capricorn_Monthly.this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
+                // A chooser is always shown, even when only one app can open the link.
+                startActivity(Intent.createChooser(i, "Choose Play Store"));
+                break;
+
+            case R.id.rating_dialog:
+                i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(getString(R.string.app_url)));
+                startActivity(Intent.createChooser(i, "Choose Play Store"));
+                break;
+
+            case R.id.more_free_apps:
+                i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(getString(R.string.app_store_url)));
+                Toast.makeText(Capricorn_Monthly.this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i, "Choose Play Store"));
+                break;
+
+            case R.id.share_app:
+                String AppName = getResources().getString(R.string.app_sharing_message);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                // The message and the URL are joined with nothing between them.
+                shareIntent.putExtra(Intent.EXTRA_TEXT, AppName + getString(R.string.app_sharing_url));
+                shareIntent.setType("text/plain");
+                Toast.makeText(Capricorn_Monthly.this, "Share app with..", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(shareIntent, "Share App Using.."));
+                break;
+
+            case R.id.about_us:
+                A_AboutUs.aboutUs(this);
+                break;
+
+            case R.id.privacy_policy:
+                startActivity(new Intent(this, A_PrivacyPolicy.class));
+                break;
+
+            case R.id.exit:
+                // Finishes this activity and those below it in the task that share its affinity.
+                finishAffinity();
+                break;
+        }
+        return true;
+    }
+    //Menu Create end.
+
+
+    private class GetData extends AsyncTask<String, String, String> {
+        /**
+         * These builders carry the scraped text to onPostExecute. The task's return value is
+         * always null and is not read.
+         */
+        StringBuilder sb_horoscope = new StringBuilder();
+        StringBuilder sb_duration = new StringBuilder();
+
+        @Override
+        protected String doInBackground(String... args) {
+            try {
+                String URL = getString(R.string.capricorn_monthly_horoscope_url);
+                // This network fetch has to stay off the main thread, because Android refuses
+                // network access there.
+                Document document = Jsoup.connect(URL).get();
+                // The text of every h2.text-center on the page is joined with spaces into one
+                // line.
+                Elements duration = document.select("h2.text-center");
+                sb_duration.append(duration.text());
+                // The div must carry all three classes. text() merges every match into one
+                // space-separated string, so paragraphs "A" and "B" become "A B".
+                Elements paragraphs = document.select("div.ui-padding-all.ui-large-content.text-justify");
+                sb_horoscope.append(paragraphs.text());
+            } catch (IOException e) {
+            }
+            // This is also reached after an IOException. Both builders keep whatever was appended,
+            // possibly nothing, and the spinner is still hidden.
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String strFromDoInBg) {
+            super.onPostExecute(strFromDoInBg);
+            TextView duration = findViewById(R.id.duration);
+            duration.setText(sb_duration.toString());
+
+            TextView horoscope = findViewById(R.id.horoscope);
+            horoscope.setText(sb_horoscope.toString());
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.talrinor.dailyHoroscopeTamil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the monthly Libra text scraped from the page named by libra_monthly_horoscope_url. A
+ * banner ad and a spinner stay on screen until the text arrives.
+ */
+public class Libra_Monthly extends AppCompatActivity {
+
+    WebView wv;
+    ProgressBar progressBar;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout has to be set before the ad, spinner and text views are looked up. GetData
+        // starts right after, but its result reaches the main thread only once onCreate returns,
+        // so progressBar is assigned first.
+        setContentView(R.layout.libra_monthly);
+
+        //URL using Jsoup HTML Parsing..
+        new GetData().execute();
+
+        //AdMob
+        AdView adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        //SpinKit
+        progressBar= (ProgressBar)findViewById(R.id.SpinKit);
+        Wave wave = new Wave();
+        // The Wave drawable animates until onPostExecute hides the bar.
+        progressBar.setIndeterminateDrawable(wave);
+    }
+
+    //Overflow Setting
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returning true shows the overflow menu.
+        getMenuInflater().inflate(R.menu.menu_all, menu);
+        return true;
+    }
+
+    /**
+     * Returns true for every selection, including ids no case handles, so none falls through to
+     * the default handling.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent intent;
+        //Handle Action Bar Items
+        switch (item.getItemId()){
+
+            case R.id.share_app:
+                //Share App
+                String appSharingMessage = getResources().getString(R.string.app_sharing_message);
+                intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                // The text is the message immediately followed by the URL, so any separator must
+                // be in the string resources.
+                intent.putExtra(Intent.EXTRA_TEXT, appSharingMessage + getString(R.string.app_sharing_url));
+                intent.setType("text/plain");
+                Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(intent, "Share App Using.."));
+                break;
+            case R.id.rating_dialog:
+                //Rating
+                intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(getString(R.string.app_url)));
+                startActivity(Intent.createChooser(intent, "Choose Play Store"));
+                break;
+            // Opens the same app_url as the rating entry; only the toast is extra.
+            case R.id.check_update:
+                //Update App
+                intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(getString(R.string.app_url)));
+                Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(intent, "Choose Play Store"));
+                break;
+            case R.id.privacy_policy:
+                intent = new Intent(this, A_PrivacyPolicy.class);
+                startActivity(intent);
+                break;
+            case R.id.more_free_apps:
+                //More Free App
+                intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(getString(R.string.app_store_url)));
+                Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(intent, "Choose Play Store"));
+                break;
+            case R.id.about_us:
+                A_AboutUs.aboutUs(this);
+                break;
+            // finishAffinity ends this activity and all below it in the task sharing its affinity.
+            case R.id.exit:
+                //Exit Application
+                finishAffinity();
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * Keeps network I/O off the main thread. The builder fields carry the result, since the return
+     * value is always null.
+     */
+    private class GetData extends AsyncTask<String, String, String> {
+        StringBuilder sb_horoscope = new StringBuilder();
+        StringBuilder sb_duration = new StringBuilder();
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                //Connect the HTML link
+                Document doc = Jsoup.connect(getString(R.string.libra_monthly_horoscope_url)).get();
+
+                //Select the content
+                Elements duration = doc.select("h2.text-center");
+                // Matching h2 texts are joined with spaces; with no match the builder stays empty.
+                sb_duration.append(duration.text());
+
+                // Matches only a div that has all three classes together.
+                Elements horoscope = doc.select("div.ui-padding-all.ui-large-content.text-justify");
+                sb_horoscope.append(horoscope.text());
+            } catch (IOException e) {
+            }
+            // An IOException leaves both builders empty, so blank text is shown and the spinner is
+            // still hidden.
+            return null;
+        }
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+
+            TextView txtDuration = (TextView)findViewById(R.id.duration);
+            txtDuration.setText(sb_duration.toString());
+            TextView txtHoroscope = (TextView)findViewById(R.id.horoscope);
+            txtHoroscope.setText(sb_horoscope.toString());
+            // INVISIBLE hides the spinner while keeping its layout space.
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.talrinor.dailyHoroscopeTamil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the monthly Sagittarius horoscope from the page at
+ * R.string.sagittarius_monthly_horoscope_url. The period heading goes in R.id.duration and the
+ * text in R.id.horoscope.
+ */
+public class Sagittarius_Monthly extends AppCompatActivity {
+    WebView wv;
+    ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sagittarius_monthly);
+
+        // Running this before progressBar is assigned is fine. onPostExecute is queued on the main
+        // thread and cannot run until onCreate finishes.
+        new GetData().execute();
+
+        // Initialize ads
+        AdView adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        // SpinKit
+        progressBar = (ProgressBar) findViewById(R.id.SpinKit);
+        Wave wave = new Wave();
+        progressBar.setIndeterminateDrawable(wave);
+    }
+
+    /**
+     * The builders carry the results, and doInBackground always returns null. A new instance per
+     * onCreate means each run starts from empty builders.
+     */
+    private class GetData extends AsyncTask<String, String, String> {
+        StringBuilder sb_horoscope = new StringBuilder();
+        StringBuilder sb_duration = new StringBuilder();
+
+        @Override
+        protected String doInBackground(String... params) {
+            // If the fetch throws IOException, onPostExecute still fills both views with what was
+            // gathered, possibly nothing, and hides the spinner.
+            try {
+                //Connect to the website
+                Document document = Jsoup.connect(getString(R.string.sagittarius_monthly_horoscope_url)).get();
+
+                // Heading with the period, then the horoscope text
+                Elements book_data = document.select("h2.text-center");
+                // All matching h2 headings are joined with single spaces. No match leaves the
+                // duration empty.
+                sb_duration.append(book_data.text());
+
+                // A div must carry all three classes at once to match. Several matches are joined
+                // by one space, not a newline, so "A" and "B" show as "A B".
+                Elements book_data1 = document.select("div.ui-padding-all.ui-large-content.text-justify");
+                sb_horoscope.append(book_data1.text());
+
+            } catch (IOException e){
+
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String data) {
+            super.onPostExecute(data);
+            ((TextView) findViewById(R.id.duration)).setText(sb_duration.toString());
+            ((TextView) findViewById(R.id.horoscope)).setText(sb_horoscope.toString());
+            // Hide the spinner once loading is done
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    // Menu
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_all,menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+
+        switch (item.getItemId()) {
+            case R.id.rating_dialog:
+                Intent intentRating = new Intent(Intent.ACTION_VIEW);
+                intentRating.setData(Uri.parse(getString(R.string.app_url)));
+                // createChooser shows the app picker every time instead of using a remembered
+                // default.
+                startActivity(Intent.createChooser(intentRating, "Choose Play Store"));
+                break;
+
+            case R.id.more_free_apps:
+                Intent intentMoreApps = new Intent(Intent.ACTION_VIEW);
+                intentMoreApps.setData(Uri.parse(getString(R.string.app_store_url)));
+                Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(intentMoreApps, "Choose Play Store"));
+                break;
+
+            case R.id.check_update:
+                Intent intentUpdate = new Intent(Intent.ACTION_VIEW);
+                intentUpdate.setData(Uri.parse(getString(R.string.app_url)));
+                Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(intentUpdate, "Choose Play Store"));
+                break;
+
+            case R.id.share_app:
+                String appSharingMessage = this.getResources().getString(R.string.app_sharing_message);
+                Intent intentShare = new Intent();
+                intentShare.setAction(Intent.ACTION_SEND);
+                intentShare.putExtra(Intent.EXTRA_TEXT, appSharingMessage + getString(R.string.app_sharing_url));
+                intentShare.setType("text/plain");
+                Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(intentShare, "Share App Using.."));
+                break;
+
+            case R.id.privacy_policy:
+                Intent intentA_PrivacyPolicy = new Intent(this, A_PrivacyPolicy.class);
+                startActivity(intentA_PrivacyPolicy);
+                break;
+
+            case R.id.about_us:
+                A_AboutUs.aboutUs(Sagittarius_Monthly.this);
+                break;
+
+            case R.id.exit:
+                finishAffinity();
+                break;
+        }
+        return true;
+    }
+}

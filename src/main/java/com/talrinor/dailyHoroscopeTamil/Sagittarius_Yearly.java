@@ -1,0 +1,156 @@
+package com.talrinor.dailyHoroscopeTamil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the yearly Sagittarius horoscope scraped from the page at
+ * R.string.sagittarius_yearly_horoscope_url, with a banner ad and the shared options menu.
+ */
+public class Sagittarius_Yearly extends AppCompatActivity {
+    WebView wv;
+    ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sagittarius_yearly);
+
+        // Calling this before progressBar is set is fine. onPostExecute runs on the main thread
+        // only after onCreate has returned.
+        new GetData().execute();
+
+        // Initialize ads
+        AdView adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        // SpinKit
+        progressBar = (ProgressBar) findViewById(R.id.SpinKit);
+        Wave wave = new Wave();
+        progressBar.setIndeterminateDrawable(wave);
+    }
+
+    /**
+     * The builder fields hold the output, and the return value is always null. A fresh task per
+     * onCreate keeps runs from sharing text.
+     */
+    private class GetData extends AsyncTask<String, String, String> {
+        StringBuilder sb_horoscope = new StringBuilder();
+        StringBuilder sb_duration = new StringBuilder();
+
+        @Override
+        protected String doInBackground(String... params) {
+            // When IOException is thrown, onPostExecute still shows the text collected so far,
+            // possibly empty, and hides the spinner.
+            try {
+                //Connect to the website
+                Document document = Jsoup.connect(getString(R.string.sagittarius_yearly_horoscope_url)).get();
+
+                // Each content card becomes one line of the horoscope text
+                Elements contentElements = document.select("div.card-view-content");
+                for (Element contentElement : contentElements) {
+                    String content = contentElement.text();
+                    // A newline precedes every card, so cards "A" and "B" produce "\nA\nB" with an
+                    // empty first line. With no cards, nothing is shown.
+                    sb_horoscope.append("\n" + content);
+                }
+
+            } catch (IOException e){
+
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String data) {
+            super.onPostExecute(data);
+            ((TextView) findViewById(R.id.horoscope)).setText(sb_horoscope.toString());
+            // Hide the spinner once loading is done
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    // Menu
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_all,menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+
+        switch (item.getItemId()) {
+            case R.id.rating_dialog:
+                Intent intentRating = new Intent(Intent.ACTION_VIEW);
+                intentRating.setData(Uri.parse(getString(R.string.app_url)));
+                startActivity(Intent.createChooser(intentRating, "Choose Play Store"));
+                break;
+
+            case R.id.more_free_apps:
+                Intent intentMoreApps = new Intent(Intent.ACTION_VIEW);
+                intentMoreApps.setData(Uri.parse(getString(R.string.app_store_url)));
+                Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(intentMoreApps, "Choose Play Store"));
+                break;
+
+            case R.id.check_update:
+                Intent intentUpdate = new Intent(Intent.ACTION_VIEW);
+                intentUpdate.setData(Uri.parse(getString(R.string.app_url)));
+                Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(intentUpdate, "Choose Play Store"));
+                break;
+
+            case R.id.share_app:
+                String appSharingMessage = this.getResources().getString(R.string.app_sharing_message);
+                Intent intentShare = new Intent();
+                intentShare.setAction(Intent.ACTION_SEND);
+                intentShare.putExtra(Intent.EXTRA_TEXT, appSharingMessage + getString(R.string.app_sharing_url));
+                intentShare.setType("text/plain");
+                Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(intentShare, "Share App Using.."));
+                break;
+
+            case R.id.privacy_policy:
+                Intent intentA_PrivacyPolicy = new Intent(this, A_PrivacyPolicy.class);
+                startActivity(intentA_PrivacyPolicy);
+                break;
+
+            case R.id.about_us:
+                A_AboutUs.aboutUs(Sagittarius_Yearly.this);
+                break;
+
+            case R.id.exit:
+                // Finishes this activity and the activities beneath it in the task that share its
+                // affinity.
+                finishAffinity();
+                break;
+        }
+        // Returns true for all ids, including ones not handled above.
+        return true;
+    }
+}

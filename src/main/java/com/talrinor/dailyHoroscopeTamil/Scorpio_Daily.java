@@ -1,0 +1,188 @@
+package com.talrinor.dailyHoroscopeTamil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the daily Scorpio reading scraped from a web page, with a banner ad and the shared options
+ * menu.
+ */
+public class Scorpio_Daily extends AppCompatActivity {
+
+    WebView webView;
+    ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.scorpio_daily);
+
+        // The fetch starts before progressBar is assigned below. This works because onPostExecute
+        // is posted to the main thread, so it cannot run until onCreate has returned.
+        new GetData().execute();
+        AdView mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        progressBar = findViewById(R.id.SpinKit);
+        Wave wave = new Wave();
+        progressBar.setIndeterminateDrawable(wave);
+    }
+
+    //Creating Hamburger Menu Starts Here
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu_all, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // Returns true for every id, including ones not handled here, so every menu event counts
+        // as consumed.
+        switch (item.getItemId()) {
+
+            case R.id.check_update: //Click on the Menu that instructed to Update the Application
+            {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(this.getString(R.string.app_url)));
+                Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
+                // Shows the chooser every time instead of a remembered default app.
+                startActivity(Intent.createChooser(i, "Choose Play Store"));
+                break;
+            }
+
+            case R.id.rating_dialog: //Click on the Menu that opens the app's store page for rating
+            {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(this.getString(R.string.app_url)));
+                startActivity(Intent.createChooser(i, "Choose Play Store"));
+                break;
+            }
+
+            case R.id.about_us:  //Click on the Menu that show a Dialog(About Us)
+                A_AboutUs.aboutUs(this);
+                break;
+
+            case R.id.privacy_policy: //Click on the Menu that show an Activity Page(Privacy Policy)
+                startActivity(new Intent(Scorpio_Daily.this, A_PrivacyPolicy.class));
+                break;
+
+            case R.id.share_app: //Click on the Menu that instructed to Share the Application with others applications.
+            {
+
+                String sAux = getResources().getString(R.string.app_sharing_message);
+                Intent i = new Intent();
+                i.setAction(Intent.ACTION_SEND);
+                // Message and URL are joined with no separator, so any space between them must sit
+                // at the end of the message string.
+                i.putExtra(Intent.EXTRA_TEXT, sAux + getString(R.string.app_sharing_url));
+                i.setType("text/plain");
+
+                Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i, "Share App Using.."));
+
+                break;
+            }
+
+            case R.id.more_free_apps: //Click on the Menu that instructed to open Play store and show all my Applications for Downloads
+            {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(getString(R.string.app_store_url)));
+                Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i, "Choose Play Store"));
+                break;
+            }
+            case R.id.exit: //App Exit
+
+                // Closes this activity and every activity below it in the task that shares its
+                // affinity.
+                finishAffinity();
+                break;
+        }
+        return true;
+    }
+    //Creating Hamburger Menu Ends Here
+
+//Fetching the horoscope page Starts Here
+
+    private class GetData extends AsyncTask<String, String, String> {
+
+        /**
+         * Written on the background thread and read in onPostExecute. AsyncTask makes those writes
+         * visible on the main thread, so the null result is never needed.
+         */
+        StringBuilder sb_horoscope = new StringBuilder();
+        StringBuilder sb_duration = new StringBuilder();
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            try {
+                // This is a network call, so it must stay in doInBackground and off the main
+                // thread.
+                Document doc = Jsoup.connect(Scorpio_Daily.this.getString(R.string.scorpio_daily_horoscope_url)).get();
+
+                Elements span = doc.select("div.ui-large-hdg");
+                // Joins the text of every matching heading with single spaces. No match gives an
+                // empty string.
+                sb_duration.append(span.text());
+
+                // Matches any tag with this class, in document order, nested ones included.
+                Elements divElements = doc.getElementsByClass("ui-large-content");
+                for (Element div : divElements) {
+                    // Puts each block on its own line, so the text starts with a newline: blocks
+                    // "A" and "B" give "\nA\nB".
+                    sb_horoscope.append("\n" + div.text());
+                }
+            } catch (IOException e) {
+
+            }
+            // On IOException the builders keep whatever was appended before the failure, possibly
+            // nothing. onPostExecute still runs and shows it.
+            return null;
+        }
+
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+
+            TextView txt_duration = findViewById(R.id.duration);
+            TextView txt_horoscope = findViewById(R.id.horoscope);
+
+            txt_duration.setText(sb_duration.toString());
+            txt_horoscope.setText(sb_horoscope.toString());
+            // INVISIBLE keeps the spinner's layout space, so the text views do not shift when it
+            // hides.
+            progressBar.setVisibility(View.INVISIBLE);
+
+
+        }
+    }
+}

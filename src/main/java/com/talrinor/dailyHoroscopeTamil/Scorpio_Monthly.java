@@ -1,0 +1,179 @@
+package com.talrinor.dailyHoroscopeTamil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the monthly Scorpio reading scraped from a web page, with a banner ad and the shared
+ * options menu.
+ */
+public class Scorpio_Monthly extends AppCompatActivity {
+    WebView webView;
+    ProgressBar progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.scorpio_monthly);
+
+        // Starting the fetch before progressBar is set works only because onPostExecute runs on
+        // the main thread, after onCreate returns.
+        new GetData().execute();
+        AdView mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        progressBar = findViewById(R.id.SpinKit);
+        Wave wave = new Wave();
+        progressBar.setIndeterminateDrawable(wave);
+    }
+
+    //Creating Hamburger Menu Starts Here
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu_all, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // Returns true even for ids not handled below, so every menu event counts as consumed.
+        switch (item.getItemId()) {
+
+            case R.id.check_update: //Click on the Menu that instructed to Update the Application
+            {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(this.getString(R.string.app_url)));
+                Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i, "Choose Play Store"));
+                break;
+            }
+
+            // Opens the same app_url as check_update, only without the toast.
+            case R.id.rating_dialog: //Click on the Menu that opens the app's store page for rating
+            {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(this.getString(R.string.app_url)));
+                startActivity(Intent.createChooser(i, "Choose Play Store"));
+                break;
+            }
+
+            case R.id.about_us:  //Click on the Menu that show a Dialog(About Us)
+                A_AboutUs.aboutUs(this);
+                break;
+
+            case R.id.privacy_policy: //Click on the Menu that show an Activity Page(Privacy Policy)
+                startActivity(new Intent(Scorpio_Monthly.this, A_PrivacyPolicy.class));
+                break;
+
+            case R.id.share_app: //Click on the Menu that instructed to Share the Application with others applications.
+            {
+
+                String sAux = getResources().getString(R.string.app_sharing_message);
+                Intent i = new Intent();
+                i.setAction(Intent.ACTION_SEND);
+                // No separator is added, so the message string must end with any space it needs
+                // before the URL.
+                i.putExtra(Intent.EXTRA_TEXT, sAux + getString(R.string.app_sharing_url));
+                i.setType("text/plain");
+
+                Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i, "Share App Using.."));
+
+                break;
+            }
+
+            case R.id.more_free_apps: //Click on the Menu that instructed to open Play store and show all my Applications for Downloads
+            {
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(getString(R.string.app_store_url)));
+                Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(i, "Choose Play Store"));
+                break;
+            }
+            case R.id.exit: //App Exit
+
+                // Finishes this activity and the activities below it in the task that share its
+                // affinity.
+                finishAffinity();
+                break;
+        }
+        return true;
+    }
+    //Creating Hamburger Menu Ends Here
+
+//Fetching the horoscope page Starts Here
+
+    private class GetData extends AsyncTask<String, String, String> {
+
+        /**
+         * Filled off the main thread and read in onPostExecute. AsyncTask guarantees those writes
+         * are visible there.
+         */
+        StringBuilder sb_horoscope = new StringBuilder();
+        StringBuilder sb_duration = new StringBuilder();
+
+        @Override
+        protected String doInBackground(String... params) {
+
+            try {
+                // This is a blocking network fetch, so it may only run in doInBackground.
+                Document doc = Jsoup.connect(Scorpio_Monthly.this.getString(R.string.scorpio_monthly_horoscope_url)).get();
+
+                // All h2.text-center headings are joined with single spaces. None found gives an
+                // empty string.
+                Elements span = doc.select("h2.text-center");
+                sb_duration.append(span.text());
+
+                // A div must carry all three classes at once to match. Every match is folded into
+                // one space-joined string with no line breaks.
+                Elements strong = doc.select("div.ui-padding-all.ui-large-content.text-justify");
+                sb_horoscope.append(strong.text());
+
+            } catch (IOException e) {
+
+            }
+            // If the fetch throws IOException, the builders stay empty or partly filled.
+            // onPostExecute still shows that text and hides the spinner.
+            return null;
+        }
+
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+
+            TextView txt_duration = (TextView) findViewById(R.id.duration);
+            TextView txt_horoscope = (TextView) findViewById(R.id.horoscope);
+
+            txt_duration.setText(sb_duration.toString());
+            txt_horoscope.setText(sb_horoscope.toString());
+            // INVISIBLE rather than GONE, so the layout keeps the spinner's space.
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+}

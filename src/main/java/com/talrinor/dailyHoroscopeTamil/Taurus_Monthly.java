@@ -1,0 +1,186 @@
+package com.talrinor.dailyHoroscopeTamil;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.ybq.android.spinkit.style.Wave;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.select.Elements;
+
+/**
+ * Shows the monthly Taurus reading scraped from a web page, with a banner ad and a spinner shown
+ * until the fetch ends.
+ */
+public class Taurus_Monthly extends AppCompatActivity {
+
+    ProgressBar progressBar;
+    WebView wv;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.taurus_monthly);
+
+        // Starting the fetch before progressBar is assigned works because onPostExecute is posted
+        // to the main thread and cannot run until onCreate returns. progressBar must still be set
+        // somewhere in this method.
+        new GetData().execute();
+
+        /**
+         * Banner Ads
+         */
+        AdView adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
+
+        /**
+         * Progress Bar
+         */
+        progressBar = (ProgressBar) findViewById(R.id.SpinKit);
+        Wave wave = new Wave();
+        // Replaces the bar's default drawable with the Wave animation.
+        progressBar.setIndeterminateDrawable(wave);
+
+    }
+
+    /** Action Bar*/
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.menu_all, menu);
+        return true;
+    }
+
+    /* Action Bar Items*/
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The true returned below marks every item as handled, including ids not listed here.
+        switch (item.getItemId()) {
+            case R.id.check_update:
+                // Update App
+                Intent mapIntent1 = new Intent(Intent.ACTION_VIEW);
+                // Update and rate both open the same app_url.
+                mapIntent1.setData(Uri.parse(getString(R.string.app_url)));
+                Toast.makeText(this, "You've Selecting Update App !",Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(mapIntent1, "Choose Play Store"));
+                break;
+
+            case R.id.rating_dialog:
+                // Rate This App
+                Intent mapIntent = new Intent(Intent.ACTION_VIEW);
+                mapIntent.setData(Uri.parse(getString(R.string.app_url)));
+                startActivity(Intent.createChooser(mapIntent, "Choose Play Store"));
+                break;
+
+            case R.id.share_app:
+                // Share App
+                String apps_share_title = getResources().getString(R.string.app_sharing_message);
+                Intent sendInt = new Intent();
+                sendInt.setAction(Intent.ACTION_SEND);
+                // Message and URL are joined with no separator, so any space or line break has to
+                // be in the message resource.
+                sendInt.putExtra(Intent.EXTRA_TEXT, apps_share_title+getString(R.string.app_sharing_url));
+                sendInt.setType("text/plain");
+                Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(sendInt, "Share App Using.."));
+                break;
+
+            case R.id.more_free_apps:
+                // More Free Apps
+                Intent mapIntent4 = new Intent(Intent.ACTION_VIEW);
+                mapIntent4.setData(Uri.parse(getString(R.string.app_store_url)));
+                Toast.makeText(this, "Find More Free Apps !",Toast.LENGTH_SHORT).show();
+                startActivity(Intent.createChooser(mapIntent4, "Choose Play Store"));
+                break;
+
+            case R.id.exit:
+                // Exit App
+                finishAffinity();
+                break;
+
+            case R.id.about_us:
+                // About This Apps
+                A_AboutUs.aboutUs(Taurus_Monthly.this);
+                break;
+
+            case R.id.privacy_policy:
+
+                Intent privacy_policy = new Intent(Taurus_Monthly.this, A_PrivacyPolicy.class);
+                startActivity(privacy_policy);
+
+                break;
+        }
+        return true;
+    }
+
+
+
+    /**
+     * An AsyncTask runs only once, so each fetch needs a new GetData, and every instance starts
+     * with empty builders.
+     */
+    private class GetData extends AsyncTask<String, String, String>
+    {
+        /**
+         * These are filled on the background thread and read in onPostExecute. AsyncTask makes
+         * those writes visible on the main thread.
+         */
+        StringBuilder sb_horoscope = new StringBuilder();
+        StringBuilder sb_duration = new StringBuilder();
+
+        @Override
+        protected String doInBackground(String... args)
+        {
+
+            try {
+
+                Document doc = Jsoup.connect(getString(R.string.taurus_monthly_horoscope_url)).get();
+
+                /**Select Duration*/
+                Elements elements_duration = doc.select("h2.text-center");
+                // text() joins all matched headings with single spaces; no match gives an empty
+                // string.
+                sb_duration.append(elements_duration.text());
+
+                /**Select Horoscope*/
+                Elements elements_horoscope = doc.select("div.ui-padding-all.ui-large-content.text-justify");
+                sb_horoscope.append(elements_horoscope.text());
+
+            } catch (IOException ignored) {}
+
+            // On a failed fetch nothing is appended, so both views get empty text and the spinner
+            // still hides. The return value is always null and unused.
+            return null;
+        }
+
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+
+            ((TextView) findViewById(R.id.duration)).setText(sb_duration.toString());
+            ((TextView) findViewById(R.id.horoscope)).setText(sb_horoscope.toString());
+            // INVISIBLE keeps the bar's space in the layout, unlike GONE.
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+}
