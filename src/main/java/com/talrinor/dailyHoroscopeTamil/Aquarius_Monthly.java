@@ -139,7 +139,7 @@ public class Aquarius_Monthly extends AppCompatActivity {
 
             String daily_horoscope = getString(R.string.aquarius_monthly_horoscope_url);
 
-            // On an IOException both builders stay empty, so the views below show blank text.
+            // On an IOException the horoscope view below shows horoscope_load_failed.
             try {
 
                 // This is a blocking network fetch. It runs here, off the main thread, because
@@ -155,6 +155,7 @@ public class Aquarius_Monthly extends AppCompatActivity {
                 sb_horoscope.append(div.text());
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             // The result is unused; onPostExecute reads the builders instead.
             return null;

@@ -142,7 +142,7 @@ public class Aquarius_Yearly extends AppCompatActivity {
 
             String daily_horoscope = getString(R.string.aquarius_yearly_horoscope_url);
 
-            // On an IOException sb_horoscope stays empty and the text view is cleared.
+            // On an IOException sb_horoscope gets horoscope_load_failed, which the text view shows.
             try {
 
                 // This is a blocking network fetch. It runs here, off the main thread, because
@@ -157,6 +157,7 @@ public class Aquarius_Yearly extends AppCompatActivity {
                 }
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             // The result is unused; onPostExecute reads sb_horoscope instead.
             return null;

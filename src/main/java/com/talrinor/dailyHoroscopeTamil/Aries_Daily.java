@@ -139,7 +139,7 @@ public class Aries_Daily extends AppCompatActivity {
 
             String daily_horoscope = getString(R.string.aries_daily_horoscope_url);
 
-            // On an IOException both builders stay empty, so the views below show blank text.
+            // On an IOException the horoscope view below shows horoscope_load_failed.
             try {
 
                 Document doc = Jsoup.connect(daily_horoscope).get();
@@ -156,6 +156,7 @@ public class Aries_Daily extends AppCompatActivity {
                 }
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             // The result is unused; onPostExecute reads the builders instead.
             return null;

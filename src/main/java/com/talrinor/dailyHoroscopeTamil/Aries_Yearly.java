@@ -146,8 +146,10 @@ public class Aries_Yearly extends AppCompatActivity {
             }
             catch (IOException e)
             {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // On IOException, or when no block matches, sb_horoscope stays empty.
+            // On IOException sb_horoscope holds horoscope_load_failed; when no block matches, it
+            // stays empty.
             return null;
         }
 
@@ -159,7 +161,7 @@ public class Aries_Yearly extends AppCompatActivity {
             TextView tv = findViewById(R.id.horoscope);
             tv.setText(sb_horoscope.toString());
 
-            // The spinner hides even when the fetch failed and the text is empty.
+            // The spinner hides even when the fetch failed.
             progressBar.setVisibility(View.INVISIBLE);
         }
 

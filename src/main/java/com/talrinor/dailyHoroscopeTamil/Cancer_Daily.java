@@ -147,8 +147,9 @@ public class Cancer_Daily extends AppCompatActivity {
             }
             catch (IOException e)
             {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // An IOException leaves both builders empty, so the views show empty text.
+            // After an IOException the horoscope view shows horoscope_load_failed.
             return null;
         }
 

@@ -156,9 +156,10 @@ public class Cancer_Weekly extends AppCompatActivity {
             }
             catch (IOException e)
             {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // An IOException leaves both builders empty, so the views get empty text and the
-            // spinner is still hidden.
+            // After an IOException the horoscope view shows horoscope_load_failed and the spinner
+            // is still hidden.
             return null;
         }
 

@@ -143,10 +143,10 @@ public class Cancer_Yearly extends AppCompatActivity {
                     sb_horoscope.append("\n" + paragraph.text());
                 }
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // This is also reached after an IOException. The builder keeps whatever was appended,
-            // possibly nothing, and onPostExecute still hides the spinner over empty or partial
-            // text.
+            // This is also reached after an IOException, with horoscope_load_failed in the builder,
+            // and onPostExecute still hides the spinner.
             return null;
         }
 

@@ -148,9 +148,10 @@ public class Capricorn_Daily extends AppCompatActivity {
                     sb_horoscope.append("\n" + paragraph.text());
                 }
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // This is also reached after an IOException. Both builders keep whatever was appended,
-            // possibly nothing, and the spinner is still hidden.
+            // This is also reached after an IOException, with horoscope_load_failed in
+            // sb_horoscope, and the spinner is still hidden.
             return null;
         }
 

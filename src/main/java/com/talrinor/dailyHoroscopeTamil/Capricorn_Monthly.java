@@ -143,9 +143,10 @@ public class Capricorn_Monthly extends AppCompatActivity {
                 Elements paragraphs = document.select("div.ui-padding-all.ui-large-content.text-justify");
                 sb_horoscope.append(paragraphs.text());
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // This is also reached after an IOException. Both builders keep whatever was appended,
-            // possibly nothing, and the spinner is still hidden.
+            // This is also reached after an IOException, with horoscope_load_failed in
+            // sb_horoscope, and the spinner is still hidden.
             return null;
         }
 

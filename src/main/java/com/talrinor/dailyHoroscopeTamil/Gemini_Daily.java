@@ -125,8 +125,8 @@ public class Gemini_Daily extends AppCompatActivity {
         @Override
         protected String doInBackground(String... urls) {
             try {
-                // An IOException leaves both builders empty, so the screen shows blank text and
-                // the spinner is still hidden.
+                // After an IOException the horoscope view shows horoscope_load_failed and the
+                // spinner is still hidden.
                 Document document = Jsoup.connect(getString(R.string.gemini_daily_horoscope_url)).get();
 
                 Elements horoscope_duration = document.select("div.ui-large-hdg");
@@ -142,6 +142,7 @@ public class Gemini_Daily extends AppCompatActivity {
                 }
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

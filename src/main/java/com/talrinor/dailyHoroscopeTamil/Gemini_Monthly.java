@@ -122,7 +122,7 @@ public class Gemini_Monthly extends AppCompatActivity {
         @Override
         protected String doInBackground(String... urls) {
             try {
-                // An IOException leaves both builders empty, so blank text is shown and the
+                // After an IOException the horoscope view shows horoscope_load_failed and the
                 // spinner is still hidden.
                 Document document = Jsoup.connect(getString(R.string.gemini_monthly_horoscope_url)).get();
 
@@ -138,6 +138,7 @@ public class Gemini_Monthly extends AppCompatActivity {
 
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

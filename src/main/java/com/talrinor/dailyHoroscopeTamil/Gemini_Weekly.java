@@ -124,7 +124,7 @@ public class Gemini_Weekly extends AppCompatActivity {
         @Override
         protected String doInBackground(String... urls) {
             try {
-                // An IOException leaves both builders empty, so the views show blank text and the
+                // After an IOException the horoscope view shows horoscope_load_failed and the
                 // spinner is still hidden.
                 Document document = Jsoup.connect(getString(R.string.gemini_weekly_horoscope_url)).get();
 
@@ -139,6 +139,7 @@ public class Gemini_Weekly extends AppCompatActivity {
 
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

@@ -121,8 +121,8 @@ public class Gemini_Yearly extends AppCompatActivity {
         @Override
         protected String doInBackground(String... urls) {
             try {
-                // An IOException leaves the builder empty, so blank text is shown and the spinner
-                // is still hidden.
+                // After an IOException the view shows horoscope_load_failed and the spinner is
+                // still hidden.
                 Document document = Jsoup.connect(getString(R.string.gemini_yearly_horoscope_url)).get();
                 Elements horoscope = document.select("div.card-view-content");
                 // Each card is prefixed with a newline, so the text starts with a line break and
@@ -132,6 +132,7 @@ public class Gemini_Yearly extends AppCompatActivity {
                 }
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

@@ -149,9 +149,10 @@ public class Leo_Monthly extends AppCompatActivity {
                 Elements horoscope = doc.select("div.ui-padding-all.ui-large-content.text-justify");
                 sb_horoscope.append(horoscope.text());
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // On an IOException both builders stay empty, so the screen shows blank text and the
-            // spinner is still hidden.
+            // After an IOException the horoscope view shows horoscope_load_failed and the spinner
+            // is still hidden.
             return null;
         }
         @Override

@@ -147,9 +147,10 @@ public class Leo_Weekly extends AppCompatActivity {
                 Elements horoscope = doc.select("div.ui-padding-all.ui-large-content.text-justify");
                 sb_horoscope.append(horoscope.text());
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // A swallowed IOException leaves the builders empty, so blank text is shown and the
-            // spinner still disappears.
+            // After an IOException the horoscope view shows horoscope_load_failed and the spinner
+            // still disappears.
             return null;
         }
         @Override

@@ -143,8 +143,9 @@ public class Leo_Yearly extends AppCompatActivity {
                 // Any non-empty result therefore starts with a blank line.
                 for (Element header : horoscope1) sb_horoscope.append("\n" + header.text() );
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // After an IOException, sb_horoscope is empty and the view shows nothing.
+            // After an IOException, sb_horoscope holds horoscope_load_failed and the view shows it.
             return null;
         }
         @Override

@@ -149,8 +149,9 @@ public class Libra_Daily extends AppCompatActivity {
                 for (Element header : horoscope1) sb_horoscope.append("\n" + header.text() );
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // On an IOException both builders stay empty, so blank text is shown.
+            // After an IOException the horoscope view shows horoscope_load_failed.
             return null;
         }
         @Override

@@ -64,8 +64,8 @@ public class Libra_Weekly extends AppCompatActivity {
         protected String doInBackground(String... args) {
             try {
                 String url = getString(R.string.libra_weekly_horoscope_url);
-                // Network and HTTP errors are thrown as IOException and end in the empty catch,
-                // which leaves the builders empty or partly filled.
+                // Network and HTTP errors are thrown as IOException, and the catch puts
+                // horoscope_load_failed in sb_horoscope.
                 Document doc = Jsoup.connect(url).get();
 
                 // Elements.text() joins the text of every match with single spaces and gives an
@@ -77,6 +77,7 @@ public class Libra_Weekly extends AppCompatActivity {
                 sb_horoscope.append(elements_horoscope.text());
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

@@ -65,8 +65,8 @@ public class Libra_Yearly extends AppCompatActivity {
         protected String doInBackground(String... args) {
             try {
                 String url = getString(R.string.libra_yearly_horoscope_url);
-                // Network and HTTP failures are thrown as IOException and end in the empty catch,
-                // so the text can be empty or partial.
+                // Network and HTTP failures are thrown as IOException, and the catch puts
+                // horoscope_load_failed in sb_horoscope.
                 Document doc = Jsoup.connect(url).get();
 
                 Elements elements_horoscope = doc.select("div.card-view-content"); // get the horoscope info from this tag
@@ -78,6 +78,7 @@ public class Libra_Yearly extends AppCompatActivity {
                 }
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

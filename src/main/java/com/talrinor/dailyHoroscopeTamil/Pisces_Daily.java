@@ -65,8 +65,8 @@ public class Pisces_Daily extends AppCompatActivity {
         protected String doInBackground(String... args) {
             try {
                 String url = getString(R.string.pisces_daily_horoscope_url);
-                // Network and HTTP errors are thrown as IOException and end in the empty catch,
-                // which leaves whatever was appended so far.
+                // Network and HTTP errors are thrown as IOException, and the catch puts
+                // horoscope_load_failed in sb_horoscope.
                 Document doc = Jsoup.connect(url).get();
 
                 // Elements.text() space-joins every matching heading and gives an empty string
@@ -83,6 +83,7 @@ public class Pisces_Daily extends AppCompatActivity {
                 }
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

@@ -64,8 +64,8 @@ public class Pisces_Monthly extends AppCompatActivity {
         protected String doInBackground(String... args) {
             try {
                 String url = getString(R.string.pisces_monthly_horoscope_url);
-                // Network and HTTP failures are thrown as IOException and end in the empty catch,
-                // leaving the builders empty or partly filled.
+                // Network and HTTP failures are thrown as IOException, and the catch puts
+                // horoscope_load_failed in sb_horoscope.
                 Document doc = Jsoup.connect(url).get();
 
                 // Elements.text() joins all matches with single spaces and yields an empty string
@@ -79,6 +79,7 @@ public class Pisces_Monthly extends AppCompatActivity {
                 sb_horoscope.append(elements_horoscope.text());
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

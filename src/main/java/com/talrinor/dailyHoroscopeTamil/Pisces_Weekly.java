@@ -64,8 +64,8 @@ public class Pisces_Weekly extends AppCompatActivity {
         protected String doInBackground(String... args) {
             try {
                 String url = getString(R.string.pisces_weekly_horoscope_url);
-                // Network and HTTP errors are thrown as IOException and end in the empty catch, so
-                // the builders may stay empty or hold partial text.
+                // Network and HTTP errors are thrown as IOException, and the catch puts
+                // horoscope_load_failed in sb_horoscope.
                 Document doc = Jsoup.connect(url).get();
 
                 // Elements.text() space-joins every matching heading and returns an empty string
@@ -79,6 +79,7 @@ public class Pisces_Weekly extends AppCompatActivity {
                 sb_horoscope.append(elements_horoscope.text());
 
             } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

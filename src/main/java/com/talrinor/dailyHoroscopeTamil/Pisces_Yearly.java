@@ -65,7 +65,7 @@ public class Pisces_Yearly extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             // If connecting or reading fails with IOException, onPostExecute still runs. It shows
-            // whatever text was gathered, possibly none, and still hides the spinner.
+            // horoscope_load_failed and still hides the spinner.
             try {
                 //Connect to the website
                 Document document = Jsoup.connect(getString(R.string.pisces_yearly_horoscope_url)).get();
@@ -80,7 +80,7 @@ public class Pisces_Yearly extends AppCompatActivity {
                 }
 
             } catch (IOException e){
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

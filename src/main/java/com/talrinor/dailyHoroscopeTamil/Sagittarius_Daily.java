@@ -64,8 +64,8 @@ public class Sagittarius_Daily extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            // On IOException, both views get whatever was appended before the failure, often
-            // empty, and the spinner is hidden anyway.
+            // On IOException the horoscope view gets horoscope_load_failed, and the spinner is
+            // hidden anyway.
             try {
                 //Connect to the website
                 Document document = Jsoup.connect(getString(R.string.sagittarius_daily_horoscope_url)).get();
@@ -85,7 +85,7 @@ public class Sagittarius_Daily extends AppCompatActivity {
                 }
 
             } catch (IOException e){
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

@@ -64,8 +64,8 @@ public class Sagittarius_Monthly extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            // If the fetch throws IOException, onPostExecute still fills both views with what was
-            // gathered, possibly nothing, and hides the spinner.
+            // If the fetch throws IOException, onPostExecute shows horoscope_load_failed and
+            // hides the spinner.
             try {
                 //Connect to the website
                 Document document = Jsoup.connect(getString(R.string.sagittarius_monthly_horoscope_url)).get();
@@ -82,7 +82,7 @@ public class Sagittarius_Monthly extends AppCompatActivity {
                 sb_horoscope.append(book_data1.text());
 
             } catch (IOException e){
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

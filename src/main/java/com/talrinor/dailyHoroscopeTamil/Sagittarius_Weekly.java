@@ -64,8 +64,8 @@ public class Sagittarius_Weekly extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            // A failed fetch ends in IOException. onPostExecute then shows whatever was collected,
-            // maybe nothing, and still hides the spinner.
+            // A failed fetch ends in IOException. onPostExecute then shows horoscope_load_failed
+            // and still hides the spinner.
             try {
                 //Connect to the website
                 Document document = Jsoup.connect(getString(R.string.sagittarius_weekly_horoscope_url)).get();
@@ -82,7 +82,7 @@ public class Sagittarius_Weekly extends AppCompatActivity {
                 sb_horoscope.append(book_data1.text());
 
             } catch (IOException e){
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

@@ -64,8 +64,8 @@ public class Sagittarius_Yearly extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            // When IOException is thrown, onPostExecute still shows the text collected so far,
-            // possibly empty, and hides the spinner.
+            // When IOException is thrown, onPostExecute shows horoscope_load_failed and hides the
+            // spinner.
             try {
                 //Connect to the website
                 Document document = Jsoup.connect(getString(R.string.sagittarius_yearly_horoscope_url)).get();
@@ -80,7 +80,7 @@ public class Sagittarius_Yearly extends AppCompatActivity {
                 }
 
             } catch (IOException e){
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
             return null;
         }

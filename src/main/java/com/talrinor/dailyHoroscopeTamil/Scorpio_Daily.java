@@ -163,10 +163,10 @@ public class Scorpio_Daily extends AppCompatActivity {
                     sb_horoscope.append("\n" + div.text());
                 }
             } catch (IOException e) {
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // On IOException the builders keep whatever was appended before the failure, possibly
-            // nothing. onPostExecute still runs and shows it.
+            // On IOException sb_horoscope gets horoscope_load_failed. onPostExecute still runs and
+            // shows it.
             return null;
         }
 

@@ -157,9 +157,9 @@ public class Scorpio_Monthly extends AppCompatActivity {
                 sb_horoscope.append(strong.text());
 
             } catch (IOException e) {
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // If the fetch throws IOException, the builders stay empty or partly filled.
+            // If the fetch throws IOException, sb_horoscope gets horoscope_load_failed.
             // onPostExecute still shows that text and hides the spinner.
             return null;
         }

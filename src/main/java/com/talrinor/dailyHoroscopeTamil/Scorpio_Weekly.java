@@ -158,10 +158,10 @@ public class Scorpio_Weekly extends AppCompatActivity {
                 sb_horoscope.append(strong.text());
 
             } catch (IOException e) {
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // On IOException nothing more is appended. The views receive whatever text, possibly
-            // none, was collected before the failure.
+            // On IOException sb_horoscope gets horoscope_load_failed, which the horoscope view
+            // shows.
             return null;
         }
 

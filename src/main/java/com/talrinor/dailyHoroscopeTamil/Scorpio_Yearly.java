@@ -156,10 +156,10 @@ public class Scorpio_Yearly extends AppCompatActivity {
                     sb_horoscope.append("\n" + div.text());
                 }
             } catch (IOException e) {
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // On IOException the builder keeps only what was appended before the failure. The
-            // spinner is still hidden afterwards.
+            // On IOException the builder holds horoscope_load_failed. The spinner is still hidden
+            // afterwards.
             return null;
         }
 

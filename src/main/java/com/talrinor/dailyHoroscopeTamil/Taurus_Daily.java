@@ -166,10 +166,10 @@ public class Taurus_Daily extends AppCompatActivity {
                     sb_horoscope.append("\n" + div.text());
                 }
             } catch (IOException e) {
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
-            // On IOException the builders hold whatever was appended before the failure.
-            // onPostExecute runs regardless.
+            // On IOException sb_horoscope holds horoscope_load_failed. onPostExecute runs
+            // regardless.
             return null;
         }
 

@@ -166,9 +166,11 @@ public class Taurus_Monthly extends AppCompatActivity {
                 Elements elements_horoscope = doc.select("div.ui-padding-all.ui-large-content.text-justify");
                 sb_horoscope.append(elements_horoscope.text());
 
-            } catch (IOException ignored) {}
+            } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
+            }
 
-            // On a failed fetch nothing is appended, so both views get empty text and the spinner
+            // On a failed fetch the horoscope view gets horoscope_load_failed and the spinner
             // still hides. The return value is always null and unused.
             return null;
         }

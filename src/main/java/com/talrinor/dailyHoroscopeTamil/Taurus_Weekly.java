@@ -164,9 +164,11 @@ public class Taurus_Weekly extends AppCompatActivity {
                 Elements elements_horoscope = doc.select("div.ui-padding-all.ui-large-content.text-justify");
                 sb_horoscope.append(elements_horoscope.text());
 
-            } catch (IOException ignored) {}
+            } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
+            }
 
-            // An IOException leaves both builders empty, so both views get blank text and the
+            // After an IOException the horoscope view gets horoscope_load_failed and the
             // spinner hides anyway. The result is always null.
             return null;
         }

@@ -164,12 +164,13 @@ public class Taurus_Yearly extends AppCompatActivity {
                     sb_horoscope.append("\n" + el_horoscope.text());
                 }
 
-            }catch (IOException ignored)
+            }catch (IOException e)
             {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
 
-            // If the fetch throws, the view gets empty text and the spinner still hides. The
-            // result is always null.
+            // If the fetch throws, the view gets horoscope_load_failed and the spinner still hides.
+            // The result is always null.
             return null;
         }
 

@@ -171,9 +171,11 @@ public class Virgo_Daily extends AppCompatActivity {
                     sb_horoscope.append("\n" + el_horoscope.text());
                 }
 
-            } catch (IOException ignored) {}
+            } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
+            }
 
-            // An IOException leaves both builders empty, and both views show blank text. The
+            // After an IOException the horoscope view shows horoscope_load_failed. The
             // result is always null.
             return null;
         }

@@ -164,10 +164,12 @@ public class Virgo_Monthly extends AppCompatActivity {
                 // joined with spaces.
                 sb_horoscope.append(elements_horoscope.text());
 
-            } catch (IOException ignored) {}
+            } catch (IOException e) {
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
+            }
 
-            // On a failed fetch both views get empty text and the spinner still hides. The result
-            // is always null.
+            // On a failed fetch the horoscope view gets horoscope_load_failed and the spinner still
+            // hides. The result is always null.
             return null;
         }
 

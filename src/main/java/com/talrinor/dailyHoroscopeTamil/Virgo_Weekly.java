@@ -128,8 +128,8 @@ public class Virgo_Weekly extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             //connect with jsoup
             try {
-                // Runs on a worker thread. On IOException nothing is appended, so both views get
-                // empty text and the spinner is still hidden.
+                // Runs on a worker thread. On IOException the horoscope view gets
+                // horoscope_load_failed and the spinner is still hidden.
                 final Document document = Jsoup.connect(getString(R.string.virgo_weekly_horoscope_url)).get();
                 Elements rows = document.select("h2.text-center");
 
@@ -144,7 +144,7 @@ public class Virgo_Weekly extends AppCompatActivity {
                 sb_horoscope.append(rowss.text());
 
             }catch (IOException e){
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
 
             // onPostExecute ignores this value.

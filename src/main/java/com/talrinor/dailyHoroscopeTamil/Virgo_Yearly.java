@@ -118,8 +118,8 @@ public class Virgo_Yearly extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             //connect with jsoup
             try {
-                // Network call off the main thread. On IOException sb_horoscope stays empty and
-                // the view shows blank text.
+                // Network call off the main thread. On IOException sb_horoscope gets
+                // horoscope_load_failed, which the view shows.
                 final Document document = Jsoup.connect(getString(R.string.virgo_yearly_horoscope_url)).get();
 
                 Elements elements1 = document.select("div.card-view-content");
@@ -131,7 +131,7 @@ public class Virgo_Yearly extends AppCompatActivity {
                 }
 
             }catch (IOException e){
-
+                sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }
 
             return null;

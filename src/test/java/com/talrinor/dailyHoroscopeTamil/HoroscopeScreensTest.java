@@ -172,12 +172,12 @@ public class HoroscopeScreensTest {
     }
 
     @Test
-    public void failedFetchShowsEmptyTextAndHidesSpinner() throws Exception {
+    public void failedFetchShowsAMessageAndHidesSpinner() throws Exception {
         startServer(true);
         Activity activity = start();
         finishFetch();
 
-        assertEquals("", text(activity, R.id.horoscope));
+        assertEquals(activity.getString(R.string.horoscope_load_failed), text(activity, R.id.horoscope));
         if (!period.equals("yearly")) {
             assertEquals("", text(activity, R.id.duration));
         }
