@@ -50,7 +50,7 @@ public class Aquarius_Yearly extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        progressBar=(ProgressBar)findViewById(R.id.SpinKit);
+        progressBar=findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         progressBar.setIndeterminateDrawable(wave);
 
@@ -167,7 +167,7 @@ public class Aquarius_Yearly extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            TextView daily_horoscope = (TextView) findViewById(R.id.horoscope);
+            TextView daily_horoscope = findViewById(R.id.horoscope);
             daily_horoscope.setText(sb_horoscope.toString());
             // The spinner is hidden on success and failure alike, since onPostExecute runs either
             // way.

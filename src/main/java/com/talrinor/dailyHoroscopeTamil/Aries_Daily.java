@@ -48,7 +48,7 @@ public class Aries_Daily extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        progressBar=(ProgressBar)findViewById(R.id.SpinKit);
+        progressBar=findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         progressBar.setIndeterminateDrawable(wave);
     }
@@ -165,10 +165,10 @@ public class Aries_Daily extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            TextView duration = (TextView) findViewById(R.id.duration);
+            TextView duration = findViewById(R.id.duration);
             duration.setText(sb_duration.toString());
 
-            TextView daily_horoscope = (TextView) findViewById(R.id.horoscope);
+            TextView daily_horoscope = findViewById(R.id.horoscope);
             daily_horoscope.setText(sb_horoscope.toString());
             // The spinner is hidden on success and failure alike, since onPostExecute runs either
             // way.

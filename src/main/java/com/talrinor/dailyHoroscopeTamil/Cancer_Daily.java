@@ -47,7 +47,7 @@ public class Cancer_Daily extends AppCompatActivity {
         new GetData().execute();
 
         //Reqest Ads to load
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

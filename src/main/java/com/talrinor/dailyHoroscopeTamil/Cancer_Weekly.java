@@ -48,7 +48,7 @@ public class Cancer_Weekly extends AppCompatActivity {
 
 
         //Reqest Ads to load
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

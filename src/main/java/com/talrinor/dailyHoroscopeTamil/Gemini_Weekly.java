@@ -45,7 +45,7 @@ public class Gemini_Weekly extends AppCompatActivity {
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        progressBar = (ProgressBar) findViewById(R.id.SpinKit);
+        progressBar = findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         // The Wave drawable replaces the default spinner until loading finishes.
         progressBar.setIndeterminateDrawable(wave);

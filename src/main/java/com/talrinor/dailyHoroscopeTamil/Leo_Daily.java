@@ -47,7 +47,7 @@ public class Leo_Daily extends AppCompatActivity {
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        progressBar = (ProgressBar) findViewById(R.id.SpinKit);
+        progressBar = findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         // The Wave drawable replaces the default spinner. It stays visible until onPostExecute
         // hides it.

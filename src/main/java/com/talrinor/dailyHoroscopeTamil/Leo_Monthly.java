@@ -44,12 +44,12 @@ public class Leo_Monthly extends AppCompatActivity {
         new GetData().execute();
 
         //AdMob
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         //SpinKit
-        progressBar= (ProgressBar)findViewById(R.id.SpinKit);
+        progressBar= findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         // The SpinKit Wave animation replaces the default indeterminate drawable. The spinner
         // stays visible until onPostExecute hides it.
@@ -159,9 +159,9 @@ public class Leo_Monthly extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            TextView txtDuration = (TextView)findViewById(R.id.duration);
+            TextView txtDuration = findViewById(R.id.duration);
             txtDuration.setText(sb_duration.toString());
-            TextView txtHoroscope = (TextView)findViewById(R.id.horoscope);
+            TextView txtHoroscope = findViewById(R.id.horoscope);
             txtHoroscope.setText(sb_horoscope.toString());
             // INVISIBLE keeps the spinner's layout space, unlike GONE.
             progressBar.setVisibility(View.INVISIBLE);

@@ -44,12 +44,12 @@ public class Leo_Weekly extends AppCompatActivity {
         new GetData().execute();
 
         //AdMob
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         //SpinKit
-        progressBar= (ProgressBar)findViewById(R.id.SpinKit);
+        progressBar= findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         // The Wave animation replaces the default drawable and runs until onPostExecute hides the
         // bar.
@@ -157,9 +157,9 @@ public class Leo_Weekly extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            TextView txtDuration = (TextView)findViewById(R.id.duration);
+            TextView txtDuration = findViewById(R.id.duration);
             txtDuration.setText(sb_duration.toString());
-            TextView txtHoroscope = (TextView)findViewById(R.id.horoscope);
+            TextView txtHoroscope = findViewById(R.id.horoscope);
             txtHoroscope.setText(sb_horoscope.toString());
             // INVISIBLE hides the spinner but keeps its space in the layout.
             progressBar.setVisibility(View.INVISIBLE);

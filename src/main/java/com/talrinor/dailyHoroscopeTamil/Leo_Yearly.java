@@ -45,12 +45,12 @@ public class Leo_Yearly extends AppCompatActivity {
         new GetData().execute();
 
         //AdMob
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         //SpinKit
-        progressBar= (ProgressBar)findViewById(R.id.SpinKit);
+        progressBar= findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         // The Wave drawable animates until onPostExecute hides the bar.
         progressBar.setIndeterminateDrawable(wave);
@@ -152,7 +152,7 @@ public class Leo_Yearly extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            TextView txtHoroscope = (TextView)findViewById(R.id.horoscope);
+            TextView txtHoroscope = findViewById(R.id.horoscope);
             txtHoroscope.setText(sb_horoscope.toString());
             // INVISIBLE keeps the spinner's layout space.
             progressBar.setVisibility(View.INVISIBLE);

@@ -45,12 +45,12 @@ public class Libra_Daily extends AppCompatActivity {
         new GetData().execute();
 
         //AdMob
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         //SpinKit
-        progressBar= (ProgressBar)findViewById(R.id.SpinKit);
+        progressBar= findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         // The Wave animation replaces the default drawable until onPostExecute hides the bar.
         progressBar.setIndeterminateDrawable(wave);
@@ -158,9 +158,9 @@ public class Libra_Daily extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            TextView txtDuration = (TextView)findViewById(R.id.duration);
+            TextView txtDuration = findViewById(R.id.duration);
             txtDuration.setText(sb_duration.toString());
-            TextView txtHoroscope = (TextView)findViewById(R.id.horoscope);
+            TextView txtHoroscope = findViewById(R.id.horoscope);
             txtHoroscope.setText(sb_horoscope.toString());
             // INVISIBLE hides the spinner without freeing its layout space.
             progressBar.setVisibility(View.INVISIBLE);

@@ -43,12 +43,12 @@ public class Libra_Yearly extends AppCompatActivity {
         // progressBar is assigned before the task reads it.
         new GetData().execute();
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        progressBar = (ProgressBar) findViewById(R.id.SpinKit);
+        progressBar = findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         progressBar.setIndeterminateDrawable(wave);
     }
@@ -86,7 +86,7 @@ public class Libra_Yearly extends AppCompatActivity {
         @Override
         protected void onPostExecute(String results) {
             super.onPostExecute(results);
-            TextView text_info_month_horoscope = (TextView) findViewById(R.id.horoscope);
+            TextView text_info_month_horoscope = findViewById(R.id.horoscope);
             text_info_month_horoscope.setText(sb_horoscope.toString());
 
             progressBar.setVisibility(View.INVISIBLE);

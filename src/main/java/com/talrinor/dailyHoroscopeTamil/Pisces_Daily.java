@@ -44,11 +44,11 @@ public class Pisces_Daily extends AppCompatActivity {
         // progressBar is already assigned when it is hidden there.
         new GetData().execute();
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        progressBar = (ProgressBar) findViewById(R.id.SpinKit);
+        progressBar = findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         progressBar.setIndeterminateDrawable(wave);
     }
@@ -91,10 +91,10 @@ public class Pisces_Daily extends AppCompatActivity {
         @Override
         protected void onPostExecute(String results) {
             super.onPostExecute(results);
-            TextView text_info_dayDuration = (TextView) findViewById(R.id.duration);
+            TextView text_info_dayDuration = findViewById(R.id.duration);
             text_info_dayDuration.setText(sb_duration.toString());
 
-            TextView text_info_dayHoroscope = (TextView) findViewById(R.id.horoscope);
+            TextView text_info_dayHoroscope = findViewById(R.id.horoscope);
             text_info_dayHoroscope.setText(sb_horoscope.toString());
 
             progressBar.setVisibility(View.INVISIBLE);

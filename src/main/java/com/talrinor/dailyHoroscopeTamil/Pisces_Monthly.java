@@ -43,11 +43,11 @@ public class Pisces_Monthly extends AppCompatActivity {
         // progressBar is assigned by the time it is hidden.
         new GetData().execute();
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        progressBar = (ProgressBar) findViewById(R.id.SpinKit);
+        progressBar = findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         progressBar.setIndeterminateDrawable(wave);
     }
@@ -87,10 +87,10 @@ public class Pisces_Monthly extends AppCompatActivity {
         @Override
         protected void onPostExecute(String results) {
             super.onPostExecute(results);
-            TextView text_info_month_duration = (TextView) findViewById(R.id.duration);
+            TextView text_info_month_duration = findViewById(R.id.duration);
             text_info_month_duration.setText(sb_duration.toString());
 
-            TextView text_info_month_horoscope = (TextView) findViewById(R.id.horoscope);
+            TextView text_info_month_horoscope = findViewById(R.id.horoscope);
             text_info_month_horoscope.setText(sb_horoscope.toString());
 
             progressBar.setVisibility(View.INVISIBLE);

@@ -49,7 +49,7 @@ public class Sagittarius_Yearly extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         // SpinKit
-        progressBar = (ProgressBar) findViewById(R.id.SpinKit);
+        progressBar = findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         progressBar.setIndeterminateDrawable(wave);
     }

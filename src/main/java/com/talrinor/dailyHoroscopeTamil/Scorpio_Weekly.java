@@ -168,8 +168,8 @@ public class Scorpio_Weekly extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            TextView txt_duration = (TextView) findViewById(R.id.duration);
-            TextView txt_horoscope = (TextView) findViewById(R.id.horoscope);
+            TextView txt_duration = findViewById(R.id.duration);
+            TextView txt_horoscope = findViewById(R.id.horoscope);
 
             txt_duration.setText(sb_duration.toString());
             txt_horoscope.setText(sb_horoscope.toString());

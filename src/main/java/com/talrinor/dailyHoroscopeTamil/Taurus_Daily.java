@@ -46,12 +46,12 @@ public class Taurus_Daily extends AppCompatActivity {
         // Started before progressBar is assigned below. This holds because onPostExecute is posted
         // to the main thread and cannot run until onCreate returns.
         new GetData().execute();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
-        progressBar = (ProgressBar) findViewById(R.id.SpinKit);
+        progressBar = findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         progressBar.setIndeterminateDrawable(wave);
     }
@@ -176,8 +176,8 @@ public class Taurus_Daily extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            TextView txt_duration = (TextView) findViewById(R.id.duration);
-            TextView txt_horoscope = (TextView) findViewById(R.id.horoscope);
+            TextView txt_duration = findViewById(R.id.duration);
+            TextView txt_horoscope = findViewById(R.id.horoscope);
 
             txt_duration.setText(sb_duration.toString());
             txt_horoscope.setText(sb_horoscope.toString());

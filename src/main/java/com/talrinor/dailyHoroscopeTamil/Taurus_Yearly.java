@@ -48,7 +48,7 @@ public class Taurus_Yearly extends AppCompatActivity {
         /**
          * Banner Ads
          */
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);
@@ -56,7 +56,7 @@ public class Taurus_Yearly extends AppCompatActivity {
         /**
          * Progress Bar
          */
-        progressBar = (ProgressBar) findViewById(R.id.SpinKit);
+        progressBar = findViewById(R.id.SpinKit);
         Wave wave = new Wave();
         // Replaces the bar's default drawable with the Wave animation.
         progressBar.setIndeterminateDrawable(wave);
