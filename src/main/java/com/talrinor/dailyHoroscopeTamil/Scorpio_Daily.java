@@ -148,7 +148,7 @@ public class Scorpio_Daily extends AppCompatActivity {
             try {
                 // This is a network call, so it must stay in doInBackground and off the main
                 // thread.
-                Document doc = Jsoup.connect(Scorpio_Daily.this.getString(R.string.scorpio_daily_horoscope_url)).get();
+                Document doc = Jsoup.connect(getString(R.string.scorpio_daily_horoscope_url)).get();
 
                 Elements span = doc.select("div.ui-large-hdg");
                 // Joins the text of every matching heading with single spaces. No match gives an

@@ -144,7 +144,7 @@ public class Scorpio_Monthly extends AppCompatActivity {
 
             try {
                 // This is a blocking network fetch, so it may only run in doInBackground.
-                Document doc = Jsoup.connect(Scorpio_Monthly.this.getString(R.string.scorpio_monthly_horoscope_url)).get();
+                Document doc = Jsoup.connect(getString(R.string.scorpio_monthly_horoscope_url)).get();
 
                 // All h2.text-center headings are joined with single spaces. None found gives an
                 // empty string.

@@ -145,7 +145,7 @@ public class Scorpio_Weekly extends AppCompatActivity {
 
             try {
                 // This is a network request, so it must not move to the main thread.
-                Document doc = Jsoup.connect(Scorpio_Weekly.this.getString(R.string.scorpio_weekly_horoscope_url)).get();
+                Document doc = Jsoup.connect(getString(R.string.scorpio_weekly_horoscope_url)).get();
 
                 // Text of all h2.text-center matches, joined by single spaces. No match gives an
                 // empty string.

@@ -145,7 +145,7 @@ public class Scorpio_Yearly extends AppCompatActivity {
 
             try {
                 // This is a network fetch, so it belongs in doInBackground.
-                Document doc = Jsoup.connect(Scorpio_Yearly.this.getString(R.string.scorpio_yearly_horoscope_url)).get();
+                Document doc = Jsoup.connect(getString(R.string.scorpio_yearly_horoscope_url)).get();
 
                 // Every div.card-view-content in document order, including any nested inside
                 // another match.

@@ -151,7 +151,7 @@ public class Taurus_Daily extends AppCompatActivity {
 
             try {
                 // This is a network call, which is not allowed on the main thread.
-                Document doc = Jsoup.connect(Taurus_Daily.this.getString(R.string.taurus_daily_horoscope_url)).get();
+                Document doc = Jsoup.connect(getString(R.string.taurus_daily_horoscope_url)).get();
 
                 Elements span = doc.select("div.ui-large-hdg");
                 // Joins the text of every matching heading with single spaces. No match leaves it

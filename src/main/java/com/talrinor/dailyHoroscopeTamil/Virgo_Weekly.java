@@ -44,7 +44,7 @@ public class Virgo_Weekly extends AppCompatActivity {
         // Starts before progressBar is assigned below. onPostExecute runs on the main thread only
         // after onCreate returns, so the field is set by then. The assignment must stay inside
         // onCreate.
-        new Virgo_Weekly.GetData().execute();
+        new GetData().execute();
 
         // Admob Banner Ad
         AdView mAdView = findViewById(R.id.adView);

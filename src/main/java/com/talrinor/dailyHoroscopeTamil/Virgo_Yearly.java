@@ -40,7 +40,7 @@ public class Virgo_Yearly extends AppCompatActivity {
 
         // Runs before progressBar is assigned. This is safe only because onPostExecute waits until
         // onCreate has returned.
-        new Virgo_Yearly.GetData().execute();
+        new GetData().execute();
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
