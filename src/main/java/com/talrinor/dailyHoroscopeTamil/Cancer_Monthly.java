@@ -75,8 +75,7 @@ public class Cancer_Monthly extends AppCompatActivity {
             case R.id.rating_dialog:
                 Intent browserIntent2 = new Intent(Intent.ACTION_VIEW);
                 browserIntent2.setData(Uri.parse(getString(R.string.app_url)));
-                Intent chooser2 = Intent.createChooser(browserIntent2, "Choose Play Store");
-                startActivity(chooser2);
+                startActivity(Intent.createChooser(browserIntent2, "Choose Play Store"));
                 return true;
             case R.id.privacy_policy:
                 Intent intent1 = new Intent(this, A_PrivacyPolicy.class);
@@ -89,8 +88,7 @@ public class Cancer_Monthly extends AppCompatActivity {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 browserIntent.setData(Uri.parse(getString(R.string.app_url)));
                 Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
-                Intent chooser = Intent.createChooser(browserIntent, "Choose Play Store");
-                startActivity(chooser);
+                startActivity(Intent.createChooser(browserIntent, "Choose Play Store"));
                 return true;
             case R.id.share_app:
                 String message = getResources().getString(R.string.app_sharing_message);
@@ -108,8 +106,7 @@ public class Cancer_Monthly extends AppCompatActivity {
                 Intent browserIntent3 = new Intent(Intent.ACTION_VIEW);
                 browserIntent3.setData(Uri.parse(getString(R.string.app_store_url)));
                 Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
-                Intent chooser3 = Intent.createChooser(browserIntent3, "Choose Play Store");
-                startActivity(chooser3);
+                startActivity(Intent.createChooser(browserIntent3, "Choose Play Store"));
                 return true;
             case R.id.exit:
                 // Finishes this activity and every activity below it in the task that shares its

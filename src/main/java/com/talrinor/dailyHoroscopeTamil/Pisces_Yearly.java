@@ -73,10 +73,9 @@ public class Pisces_Yearly extends AppCompatActivity {
                 // Each content card becomes one line of the horoscope text
                 Elements contentElements = document.select("div.card-view-content");
                 for (Element contentElement : contentElements) {
-                    String content = contentElement.text();
                     // Each card adds a leading newline, so cards "A" and "B" give "\nA\nB" and the
                     // text opens with an empty line. With no cards the text stays empty.
-                    sb_horoscope.append("\n" + content);
+                    sb_horoscope.append("\n" + contentElement.text());
                 }
 
             } catch (IOException e){

@@ -73,10 +73,9 @@ public class Sagittarius_Yearly extends AppCompatActivity {
                 // Each content card becomes one line of the horoscope text
                 Elements contentElements = document.select("div.card-view-content");
                 for (Element contentElement : contentElements) {
-                    String content = contentElement.text();
                     // A newline precedes every card, so cards "A" and "B" produce "\nA\nB" with an
                     // empty first line. With no cards, nothing is shown.
-                    sb_horoscope.append("\n" + content);
+                    sb_horoscope.append("\n" + contentElement.text());
                 }
 
             } catch (IOException e){
