@@ -73,22 +73,22 @@ public class Cancer_Monthly extends AppCompatActivity {
         switch(item.getItemId())
         {
             case R.id.rating_dialog:
-                Intent browserIntent2 = new Intent(Intent.ACTION_VIEW);
-                browserIntent2.setData(Uri.parse(getString(R.string.app_url)));
-                startActivity(Intent.createChooser(browserIntent2, "Choose Play Store"));
+                Intent ratingIntent = new Intent(Intent.ACTION_VIEW);
+                ratingIntent.setData(Uri.parse(getString(R.string.app_url)));
+                startActivity(Intent.createChooser(ratingIntent, "Choose Play Store"));
                 return true;
             case R.id.privacy_policy:
-                Intent intent1 = new Intent(this, A_PrivacyPolicy.class);
-                startActivity(intent1);
+                Intent privacyPolicyIntent = new Intent(this, A_PrivacyPolicy.class);
+                startActivity(privacyPolicyIntent);
                 return true;
             case R.id.about_us:
                 A_AboutUs.aboutUs(Cancer_Monthly.this);
                 return true;
             case R.id.check_update:
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
-                browserIntent.setData(Uri.parse(getString(R.string.app_url)));
+                Intent updateIntent = new Intent(Intent.ACTION_VIEW);
+                updateIntent.setData(Uri.parse(getString(R.string.app_url)));
                 Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
-                startActivity(Intent.createChooser(browserIntent, "Choose Play Store"));
+                startActivity(Intent.createChooser(updateIntent, "Choose Play Store"));
                 return true;
             case R.id.share_app:
                 String message = getResources().getString(R.string.app_sharing_message);
@@ -103,10 +103,10 @@ public class Cancer_Monthly extends AppCompatActivity {
                 startActivity(Intent.createChooser(sharingIntent, "Share App Using.."));
                 return true;
             case  R.id.more_free_apps:
-                Intent browserIntent3 = new Intent(Intent.ACTION_VIEW);
-                browserIntent3.setData(Uri.parse(getString(R.string.app_store_url)));
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+                moreAppsIntent.setData(Uri.parse(getString(R.string.app_store_url)));
                 Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
-                startActivity(Intent.createChooser(browserIntent3, "Choose Play Store"));
+                startActivity(Intent.createChooser(moreAppsIntent, "Choose Play Store"));
                 return true;
             case R.id.exit:
                 // Finishes this activity and every activity below it in the task that shares its

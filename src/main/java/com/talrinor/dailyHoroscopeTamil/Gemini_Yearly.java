@@ -68,10 +68,10 @@ public class Gemini_Yearly extends AppCompatActivity {
 
             case R.id.check_update:
 
-                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                intent1.setData(Uri.parse(getString(R.string.app_url)));
+                Intent updateIntent = new Intent(Intent.ACTION_VIEW);
+                updateIntent.setData(Uri.parse(getString(R.string.app_url)));
                 Toast.makeText(this, "You've Selecting Update App !", Toast.LENGTH_SHORT).show();
-                startActivity(Intent.createChooser(intent1, "Choose Play Store"));
+                startActivity(Intent.createChooser(updateIntent, "Choose Play Store"));
                 break;
 
             case R.id.rating_dialog:
@@ -82,12 +82,12 @@ public class Gemini_Yearly extends AppCompatActivity {
 
             case R.id.share_app:
                 String message = getResources().getString(R.string.app_sharing_message);
-                Intent intent3 = new Intent();
-                intent3.setAction(Intent.ACTION_SEND);
-                intent3.putExtra(Intent.EXTRA_TEXT, message + getString(R.string.app_sharing_url));
-                intent3.setType("text/plain");
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message + getString(R.string.app_sharing_url));
+                shareIntent.setType("text/plain");
                 Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
-                startActivity(Intent.createChooser(intent3, "Share App Using.."));
+                startActivity(Intent.createChooser(shareIntent, "Share App Using.."));
                 break;
 
             case R.id.exit:
@@ -97,18 +97,18 @@ public class Gemini_Yearly extends AppCompatActivity {
                 break;
 
             case R.id.more_free_apps:
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                intent2.setData(Uri.parse(getString(R.string.app_store_url)));
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+                moreAppsIntent.setData(Uri.parse(getString(R.string.app_store_url)));
                 Toast.makeText(this, "Find More Free Apps !", Toast.LENGTH_SHORT).show();
-                startActivity(Intent.createChooser(intent2, "Choose Play Store"));
+                startActivity(Intent.createChooser(moreAppsIntent, "Choose Play Store"));
                 break;
 
             case R.id.about_us:
                 A_AboutUs.aboutUs(this); // Call to custom AboutUs
                 break;
             case R.id.privacy_policy:
-                Intent intent4 = new Intent(this, A_PrivacyPolicy.class);
-                startActivity(intent4);
+                Intent privacyPolicyIntent = new Intent(this, A_PrivacyPolicy.class);
+                startActivity(privacyPolicyIntent);
         }
         return true;
     }

@@ -78,18 +78,18 @@ public class Taurus_Monthly extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.check_update:
                 // Update App
-                Intent mapIntent1 = new Intent(Intent.ACTION_VIEW);
+                Intent updateIntent = new Intent(Intent.ACTION_VIEW);
                 // Update and rate both open the same app_url.
-                mapIntent1.setData(Uri.parse(getString(R.string.app_url)));
+                updateIntent.setData(Uri.parse(getString(R.string.app_url)));
                 Toast.makeText(this, "You've Selecting Update App !",Toast.LENGTH_SHORT).show();
-                startActivity(Intent.createChooser(mapIntent1, "Choose Play Store"));
+                startActivity(Intent.createChooser(updateIntent, "Choose Play Store"));
                 break;
 
             case R.id.rating_dialog:
                 // Rate This App
-                Intent mapIntent = new Intent(Intent.ACTION_VIEW);
-                mapIntent.setData(Uri.parse(getString(R.string.app_url)));
-                startActivity(Intent.createChooser(mapIntent, "Choose Play Store"));
+                Intent ratingIntent = new Intent(Intent.ACTION_VIEW);
+                ratingIntent.setData(Uri.parse(getString(R.string.app_url)));
+                startActivity(Intent.createChooser(ratingIntent, "Choose Play Store"));
                 break;
 
             case R.id.share_app:
@@ -107,10 +107,10 @@ public class Taurus_Monthly extends AppCompatActivity {
 
             case R.id.more_free_apps:
                 // More Free Apps
-                Intent mapIntent4 = new Intent(Intent.ACTION_VIEW);
-                mapIntent4.setData(Uri.parse(getString(R.string.app_store_url)));
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+                moreAppsIntent.setData(Uri.parse(getString(R.string.app_store_url)));
                 Toast.makeText(this, "Find More Free Apps !",Toast.LENGTH_SHORT).show();
-                startActivity(Intent.createChooser(mapIntent4, "Choose Play Store"));
+                startActivity(Intent.createChooser(moreAppsIntent, "Choose Play Store"));
                 break;
 
             case R.id.exit:

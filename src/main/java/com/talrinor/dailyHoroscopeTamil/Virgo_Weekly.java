@@ -69,16 +69,16 @@ public class Virgo_Weekly extends AppCompatActivity {
         // counts as handled here.
         switch (item.getItemId()) {
             case R.id.check_update:
-                Intent ratingIntent = new Intent(Intent.ACTION_VIEW);
-                ratingIntent.setData(Uri.parse(getString(R.string.app_url)));
+                Intent updateIntent = new Intent(Intent.ACTION_VIEW);
+                updateIntent.setData(Uri.parse(getString(R.string.app_url)));
                 Toast.makeText(this , "You've Selecting Update App !" , Toast.LENGTH_SHORT).show();
-                startActivity(Intent.createChooser(ratingIntent, "Choose Play Store"));
+                startActivity(Intent.createChooser(updateIntent, "Choose Play Store"));
                 break;
 
             case R.id.rating_dialog:
-                Intent ratingUsIntent = new Intent(Intent.ACTION_VIEW);
-                ratingUsIntent.setData(Uri.parse(getString(R.string.app_url)));
-                startActivity(Intent.createChooser(ratingUsIntent, "Choose Play Store"));
+                Intent ratingIntent = new Intent(Intent.ACTION_VIEW);
+                ratingIntent.setData(Uri.parse(getString(R.string.app_url)));
+                startActivity(Intent.createChooser(ratingIntent, "Choose Play Store"));
                 break;
 
             case R.id.more_free_apps:
