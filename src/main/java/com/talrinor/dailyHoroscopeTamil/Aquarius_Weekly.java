@@ -78,12 +78,12 @@ public class Aquarius_Weekly extends AppCompatActivity {
 
 
             case R.id.share_app:
-                String link = getResources().getString(R.string.app_sharing_message);
+                String message = getResources().getString(R.string.app_sharing_message);
                 Intent i_share = new Intent();
                 i_share.setAction(Intent.ACTION_SEND);
                 // The message and URL are joined with no separator, so any spacing has to be in
                 // the message string.
-                i_share.putExtra(Intent.EXTRA_TEXT, link + getString(R.string.app_sharing_url));
+                i_share.putExtra(Intent.EXTRA_TEXT, message + getString(R.string.app_sharing_url));
                 i_share.setType("text/plain"); // mention type of Value to Send
                 Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
                 startActivity(Intent.createChooser(i_share, "Share App Using.."));

@@ -50,8 +50,8 @@ public class Cancer_Yearly extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         progressBar = findViewById(R.id.SpinKit);
-        Wave doubleBounce = new Wave();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        Wave wave = new Wave();
+        progressBar.setIndeterminateDrawable(wave);
     }
 
 
@@ -92,11 +92,11 @@ public class Cancer_Yearly extends AppCompatActivity {
                 break;
 
             case R.id.share_app:
-                String AppName = getResources().getString(R.string.app_sharing_message);
+                String message = getResources().getString(R.string.app_sharing_message);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // The message and the URL are joined with nothing between them.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, AppName + getString(R.string.app_sharing_url));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message + getString(R.string.app_sharing_url));
                 shareIntent.setType("text/plain");
                 Toast.makeText(Cancer_Yearly.this, "Share app with..", Toast.LENGTH_SHORT).show();
                 startActivity(Intent.createChooser(shareIntent, "Share App Using.."));

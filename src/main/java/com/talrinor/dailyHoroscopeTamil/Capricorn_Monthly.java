@@ -49,8 +49,8 @@ public class Capricorn_Monthly extends AppCompatActivity {
         mAdView.loadAd(adRequest);
 
         progressBar = findViewById(R.id.SpinKit);
-        Wave doubleBounce = new Wave();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        Wave wave = new Wave();
+        progressBar.setIndeterminateDrawable(wave);
     }
 
 
@@ -91,11 +91,11 @@ public class Capricorn_Monthly extends AppCompatActivity {
                 break;
 
             case R.id.share_app:
-                String AppName = getResources().getString(R.string.app_sharing_message);
+                String message = getResources().getString(R.string.app_sharing_message);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // The message and the URL are joined with nothing between them.
-                shareIntent.putExtra(Intent.EXTRA_TEXT, AppName + getString(R.string.app_sharing_url));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, message + getString(R.string.app_sharing_url));
                 shareIntent.setType("text/plain");
                 Toast.makeText(Capricorn_Monthly.this, "Share app with..", Toast.LENGTH_SHORT).show();
                 startActivity(Intent.createChooser(shareIntent, "Share App Using.."));

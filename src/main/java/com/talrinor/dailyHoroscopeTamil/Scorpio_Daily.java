@@ -98,12 +98,12 @@ public class Scorpio_Daily extends AppCompatActivity {
             case R.id.share_app: //Click on the Menu that instructed to Share the Application with others applications.
             {
 
-                String sAux = getResources().getString(R.string.app_sharing_message);
+                String message = getResources().getString(R.string.app_sharing_message);
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_SEND);
                 // Message and URL are joined with no separator, so any space between them must sit
                 // at the end of the message string.
-                i.putExtra(Intent.EXTRA_TEXT, sAux + getString(R.string.app_sharing_url));
+                i.putExtra(Intent.EXTRA_TEXT, message + getString(R.string.app_sharing_url));
                 i.setType("text/plain");
 
                 Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();

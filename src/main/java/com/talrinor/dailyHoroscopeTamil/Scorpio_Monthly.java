@@ -95,12 +95,12 @@ public class Scorpio_Monthly extends AppCompatActivity {
             case R.id.share_app: //Click on the Menu that instructed to Share the Application with others applications.
             {
 
-                String sAux = getResources().getString(R.string.app_sharing_message);
+                String message = getResources().getString(R.string.app_sharing_message);
                 Intent i = new Intent();
                 i.setAction(Intent.ACTION_SEND);
                 // No separator is added, so the message string must end with any space it needs
                 // before the URL.
-                i.putExtra(Intent.EXTRA_TEXT, sAux + getString(R.string.app_sharing_url));
+                i.putExtra(Intent.EXTRA_TEXT, message + getString(R.string.app_sharing_url));
                 i.setType("text/plain");
 
                 Toast.makeText(this, "Share app with..", Toast.LENGTH_SHORT).show();
