@@ -138,14 +138,14 @@ public class Aquarius_Weekly extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
 
-            String daily_horoscope = getString(R.string.aquarius_weekly_horoscope_url);
+            String url = getString(R.string.aquarius_weekly_horoscope_url);
 
             // On an IOException the horoscope view below shows horoscope_load_failed.
             try {
 
                 // This is a blocking network fetch. It runs here, off the main thread, because
                 // Android rejects network calls on the UI thread.
-                Document doc = Jsoup.connect(daily_horoscope).get();
+                Document doc = Jsoup.connect(url).get();
 
                 Elements h2 = doc.select("h2.text-center");
                 sb_duration.append(h2.text());
@@ -168,8 +168,8 @@ public class Aquarius_Weekly extends AppCompatActivity {
             TextView duration = findViewById(R.id.duration);
             duration.setText(sb_duration.toString());
 
-            TextView daily_horoscope = findViewById(R.id.horoscope);
-            daily_horoscope.setText(sb_horoscope.toString());
+            TextView horoscope = findViewById(R.id.horoscope);
+            horoscope.setText(sb_horoscope.toString());
             // The spinner is hidden on success and failure alike, since onPostExecute runs either
             // way.
             progressBar.setVisibility(View.INVISIBLE);

@@ -140,20 +140,20 @@ public class Aquarius_Yearly extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
 
-            String daily_horoscope = getString(R.string.aquarius_yearly_horoscope_url);
+            String url = getString(R.string.aquarius_yearly_horoscope_url);
 
             // On an IOException sb_horoscope gets horoscope_load_failed, which the text view shows.
             try {
 
                 // This is a blocking network fetch. It runs here, off the main thread, because
                 // Android rejects network calls on the UI thread.
-                Document doc = Jsoup.connect(daily_horoscope).get();
+                Document doc = Jsoup.connect(url).get();
 
                 Elements divs = doc.select("div.card-view-content");
-                for (Element pos_div : divs) {
+                for (Element div : divs) {
                     // Each card gets its own line. For example, cards "A" and "B" give "\nA\nB",
                     // so the text always starts with a newline.
-                    sb_horoscope.append("\n" + pos_div.text());
+                    sb_horoscope.append("\n" + div.text());
                 }
 
             } catch (IOException e) {
@@ -167,8 +167,8 @@ public class Aquarius_Yearly extends AppCompatActivity {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            TextView daily_horoscope = findViewById(R.id.horoscope);
-            daily_horoscope.setText(sb_horoscope.toString());
+            TextView horoscope = findViewById(R.id.horoscope);
+            horoscope.setText(sb_horoscope.toString());
             // The spinner is hidden on success and failure alike, since onPostExecute runs either
             // way.
             progressBar.setVisibility(View.INVISIBLE);

@@ -137,17 +137,17 @@ public class Aries_Daily extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
 
-            String daily_horoscope = getString(R.string.aries_daily_horoscope_url);
+            String url = getString(R.string.aries_daily_horoscope_url);
 
             // On an IOException the horoscope view below shows horoscope_load_failed.
             try {
 
-                Document doc = Jsoup.connect(daily_horoscope).get();
+                Document doc = Jsoup.connect(url).get();
 
                 // The date line comes from a div here, not from the h2 used on the monthly page.
                 // All matches are joined with spaces.
-                Elements h3 = doc.select("div.ui-large-hdg");
-                sb_duration.append(h3.text());
+                Elements duration = doc.select("div.ui-large-hdg");
+                sb_duration.append(duration.text());
 
                 // This matches any element carrying the class, whatever its tag. Each match starts
                 // a new line, so non-empty text begins with "\n".
@@ -168,8 +168,8 @@ public class Aries_Daily extends AppCompatActivity {
             TextView duration = findViewById(R.id.duration);
             duration.setText(sb_duration.toString());
 
-            TextView daily_horoscope = findViewById(R.id.horoscope);
-            daily_horoscope.setText(sb_horoscope.toString());
+            TextView horoscope = findViewById(R.id.horoscope);
+            horoscope.setText(sb_horoscope.toString());
             // The spinner is hidden on success and failure alike, since onPostExecute runs either
             // way.
             progressBar.setVisibility(View.INVISIBLE);

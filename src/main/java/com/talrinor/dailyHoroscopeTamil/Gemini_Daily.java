@@ -137,8 +137,8 @@ public class Gemini_Daily extends AppCompatActivity {
                 Elements horoscope = document.getElementsByClass("ui-large-content");
                 // Each block is prefixed with a newline, so the output starts with a line break
                 // and shows one block per line.
-                for (Element temp : horoscope) {
-                    sb_horoscope.append("\n" + temp.text());
+                for (Element element : horoscope) {
+                    sb_horoscope.append("\n" + element.text());
                 }
 
             } catch (IOException e) {

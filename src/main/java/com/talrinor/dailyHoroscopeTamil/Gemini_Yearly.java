@@ -127,8 +127,8 @@ public class Gemini_Yearly extends AppCompatActivity {
                 Elements horoscope = document.select("div.card-view-content");
                 // Each card is prefixed with a newline, so the text starts with a line break and
                 // shows one card per line.
-                for (Element temp : horoscope) {
-                    sb_horoscope.append("\n" + temp.text());
+                for (Element element : horoscope) {
+                    sb_horoscope.append("\n" + element.text());
                 }
 
             } catch (IOException e) {

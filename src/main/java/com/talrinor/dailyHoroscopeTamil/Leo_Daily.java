@@ -136,8 +136,8 @@ public class Leo_Daily extends AppCompatActivity {
                 Elements horoscope = document.getElementsByClass("ui-large-content");
                 // getElementsByClass matches any tag with this class. Each match is prefixed with
                 // a newline, so the output starts with a line break.
-                for (Element temp : horoscope) {
-                    sb_horoscope.append("\n" + temp.text());
+                for (Element element : horoscope) {
+                    sb_horoscope.append("\n" + element.text());
                 }
 
             } catch (IOException e) {

@@ -138,10 +138,10 @@ public class Leo_Yearly extends AppCompatActivity {
                 Document doc = Jsoup.connect(getString(R.string.leo_yearly_horoscope_url)).get();
 
                 //Select the content
-                Elements horoscope1 = doc.select("div.card-view-content");
+                Elements horoscope = doc.select("div.card-view-content");
                 // Each matching div adds a newline and then its text, so two divs give "\nA\nB".
                 // Any non-empty result therefore starts with a blank line.
-                for (Element header : horoscope1) sb_horoscope.append("\n" + header.text() );
+                for (Element element : horoscope) sb_horoscope.append("\n" + element.text() );
             } catch (IOException e) {
                 sb_horoscope.append(getString(R.string.horoscope_load_failed));
             }

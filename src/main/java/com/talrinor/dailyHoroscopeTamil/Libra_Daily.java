@@ -144,9 +144,9 @@ public class Libra_Daily extends AppCompatActivity {
                 sb_duration.append(duration.text());
 
                 //Append the text of every element with the content class, one per line
-                Elements horoscope1 = doc.getElementsByClass("ui-large-content");
+                Elements horoscope = doc.getElementsByClass("ui-large-content");
                 // The leading "\n" means any non-empty result starts with a blank line.
-                for (Element header : horoscope1) sb_horoscope.append("\n" + header.text() );
+                for (Element element : horoscope) sb_horoscope.append("\n" + element.text() );
 
             } catch (IOException e) {
                 sb_horoscope.append(getString(R.string.horoscope_load_failed));

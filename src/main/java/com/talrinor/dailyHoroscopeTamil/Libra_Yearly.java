@@ -86,8 +86,8 @@ public class Libra_Yearly extends AppCompatActivity {
         @Override
         protected void onPostExecute(String results) {
             super.onPostExecute(results);
-            TextView text_info_month_horoscope = findViewById(R.id.horoscope);
-            text_info_month_horoscope.setText(sb_horoscope.toString());
+            TextView text_info_year_horoscope = findViewById(R.id.horoscope);
+            text_info_year_horoscope.setText(sb_horoscope.toString());
 
             progressBar.setVisibility(View.INVISIBLE);
         }

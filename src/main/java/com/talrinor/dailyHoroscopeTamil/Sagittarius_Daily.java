@@ -71,10 +71,10 @@ public class Sagittarius_Daily extends AppCompatActivity {
                 Document document = Jsoup.connect(getString(R.string.sagittarius_daily_horoscope_url)).get();
 
                 // Heading with the date, then the horoscope text
-                Elements book_data = document.select("div.ui-large-hdg");
+                Elements ele_duration = document.select("div.ui-large-hdg");
                 // Elements.text() joins all matched headings with single spaces. No match appends
                 // an empty string.
-                sb_duration.append(book_data.text());
+                sb_duration.append(ele_duration.text());
 
                 // Unlike the tag-qualified select above, this matches any element with the class,
                 // whatever its tag.

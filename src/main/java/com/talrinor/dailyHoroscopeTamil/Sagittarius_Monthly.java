@@ -71,15 +71,15 @@ public class Sagittarius_Monthly extends AppCompatActivity {
                 Document document = Jsoup.connect(getString(R.string.sagittarius_monthly_horoscope_url)).get();
 
                 // Heading with the period, then the horoscope text
-                Elements book_data = document.select("h2.text-center");
+                Elements ele_duration = document.select("h2.text-center");
                 // All matching h2 headings are joined with single spaces. No match leaves the
                 // duration empty.
-                sb_duration.append(book_data.text());
+                sb_duration.append(ele_duration.text());
 
                 // A div must carry all three classes at once to match. Several matches are joined
                 // by one space, not a newline, so "A" and "B" show as "A B".
-                Elements book_data1 = document.select("div.ui-padding-all.ui-large-content.text-justify");
-                sb_horoscope.append(book_data1.text());
+                Elements ele_horoscope = document.select("div.ui-padding-all.ui-large-content.text-justify");
+                sb_horoscope.append(ele_horoscope.text());
 
             } catch (IOException e){
                 sb_horoscope.append(getString(R.string.horoscope_load_failed));

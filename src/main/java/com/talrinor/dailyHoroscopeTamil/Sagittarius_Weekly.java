@@ -71,15 +71,15 @@ public class Sagittarius_Weekly extends AppCompatActivity {
                 Document document = Jsoup.connect(getString(R.string.sagittarius_weekly_horoscope_url)).get();
 
                 // Heading with the period, then the horoscope text
-                Elements book_data = document.select("h2.text-center");
+                Elements ele_duration = document.select("h2.text-center");
                 // Matching h2 headings are joined by single spaces. With none, an empty string is
                 // appended.
-                sb_duration.append(book_data.text());
+                sb_duration.append(ele_duration.text());
 
                 // Only divs having all three classes together match. Multiple matches are joined
                 // with one space, so paragraphs "A" and "B" read "A B".
-                Elements book_data1 = document.select("div.ui-padding-all.ui-large-content.text-justify");
-                sb_horoscope.append(book_data1.text());
+                Elements ele_horoscope = document.select("div.ui-padding-all.ui-large-content.text-justify");
+                sb_horoscope.append(ele_horoscope.text());
 
             } catch (IOException e){
                 sb_horoscope.append(getString(R.string.horoscope_load_failed));

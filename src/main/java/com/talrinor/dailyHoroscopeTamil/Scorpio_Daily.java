@@ -150,10 +150,10 @@ public class Scorpio_Daily extends AppCompatActivity {
                 // thread.
                 Document doc = Jsoup.connect(getString(R.string.scorpio_daily_horoscope_url)).get();
 
-                Elements span = doc.select("div.ui-large-hdg");
+                Elements duration = doc.select("div.ui-large-hdg");
                 // Joins the text of every matching heading with single spaces. No match gives an
                 // empty string.
-                sb_duration.append(span.text());
+                sb_duration.append(duration.text());
 
                 // Matches any tag with this class, in document order, nested ones included.
                 Elements divElements = doc.getElementsByClass("ui-large-content");

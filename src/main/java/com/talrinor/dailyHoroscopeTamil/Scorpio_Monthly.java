@@ -148,13 +148,13 @@ public class Scorpio_Monthly extends AppCompatActivity {
 
                 // All h2.text-center headings are joined with single spaces. None found gives an
                 // empty string.
-                Elements span = doc.select("h2.text-center");
-                sb_duration.append(span.text());
+                Elements duration = doc.select("h2.text-center");
+                sb_duration.append(duration.text());
 
                 // A div must carry all three classes at once to match. Every match is folded into
                 // one space-joined string with no line breaks.
-                Elements strong = doc.select("div.ui-padding-all.ui-large-content.text-justify");
-                sb_horoscope.append(strong.text());
+                Elements horoscope = doc.select("div.ui-padding-all.ui-large-content.text-justify");
+                sb_horoscope.append(horoscope.text());
 
             } catch (IOException e) {
                 sb_horoscope.append(getString(R.string.horoscope_load_failed));

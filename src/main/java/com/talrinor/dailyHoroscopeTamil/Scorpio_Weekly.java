@@ -149,13 +149,13 @@ public class Scorpio_Weekly extends AppCompatActivity {
 
                 // Text of all h2.text-center matches, joined by single spaces. No match gives an
                 // empty string.
-                Elements span = doc.select("h2.text-center");
-                sb_duration.append(span.text());
+                Elements duration = doc.select("h2.text-center");
+                sb_duration.append(duration.text());
 
                 // A matching div needs all three classes. The text of all matches is merged into
                 // one space-separated string.
-                Elements strong = doc.select("div.ui-padding-all.ui-large-content.text-justify");
-                sb_horoscope.append(strong.text());
+                Elements horoscope = doc.select("div.ui-padding-all.ui-large-content.text-justify");
+                sb_horoscope.append(horoscope.text());
 
             } catch (IOException e) {
                 sb_horoscope.append(getString(R.string.horoscope_load_failed));

@@ -153,10 +153,10 @@ public class Taurus_Daily extends AppCompatActivity {
                 // This is a network call, which is not allowed on the main thread.
                 Document doc = Jsoup.connect(getString(R.string.taurus_daily_horoscope_url)).get();
 
-                Elements span = doc.select("div.ui-large-hdg");
+                Elements duration = doc.select("div.ui-large-hdg");
                 // Joins the text of every matching heading with single spaces. No match leaves it
                 // empty.
-                sb_duration.append(span.text());
+                sb_duration.append(duration.text());
 
                 // Matches any tag with this class, nested ones included, in document order.
                 Elements divElements = doc.getElementsByClass("ui-large-content");

@@ -131,17 +131,17 @@ public class Virgo_Weekly extends AppCompatActivity {
                 // Runs on a worker thread. On IOException the horoscope view gets
                 // horoscope_load_failed and the spinner is still hidden.
                 final Document document = Jsoup.connect(getString(R.string.virgo_weekly_horoscope_url)).get();
-                Elements rows = document.select("h2.text-center");
+                Elements duration = document.select("h2.text-center");
 
                 // Elements.text() joins the text of every matched heading with spaces. No match
                 // gives an empty string.
-                sb_duration.append(rows.text());
+                sb_duration.append(duration.text());
 
                 // Matches only divs that carry all three classes. Several matches are joined with
                 // spaces into one paragraph.
-                Elements rowss = document.select("div.ui-padding-all.ui-large-content.text-justify");
+                Elements horoscope = document.select("div.ui-padding-all.ui-large-content.text-justify");
 
-                sb_horoscope.append(rowss.text());
+                sb_horoscope.append(horoscope.text());
 
             }catch (IOException e){
                 sb_horoscope.append(getString(R.string.horoscope_load_failed));
@@ -155,8 +155,8 @@ public class Virgo_Weekly extends AppCompatActivity {
         protected void onPostExecute(String s) {
 
             super.onPostExecute(s);
-            TextView tv1 = findViewById(R.id.duration);
-            tv1.setText(sb_duration.toString());
+            TextView tv_duration = findViewById(R.id.duration);
+            tv_duration.setText(sb_duration.toString());
 
             TextView tv = findViewById(R.id.horoscope);
             tv.setText(sb_horoscope.toString());

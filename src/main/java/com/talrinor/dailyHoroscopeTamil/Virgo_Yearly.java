@@ -122,12 +122,12 @@ public class Virgo_Yearly extends AppCompatActivity {
                 // horoscope_load_failed, which the view shows.
                 final Document document = Jsoup.connect(getString(R.string.virgo_yearly_horoscope_url)).get();
 
-                Elements elements1 = document.select("div.card-view-content");
+                Elements elements = document.select("div.card-view-content");
 
                 // Each card is prefixed with a newline, so cards "A" and "B" give "\nA\nB". The
                 // text always starts with a blank line when any card exists.
-                for (final Element elements : elements1) {
-                    sb_horoscope.append("\n" + elements.text());
+                for (final Element element : elements) {
+                    sb_horoscope.append("\n" + element.text());
                 }
 
             }catch (IOException e){
